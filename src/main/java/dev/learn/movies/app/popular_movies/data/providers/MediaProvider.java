@@ -1,0 +1,86 @@
+package dev.learn.movies.app.popular_movies.data.providers;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import dev.learn.movies.app.popular_movies.data.MoviesDbHelper;
+
+import java.util.List;
+
+/**
+ * Read-only lookup of one cached media row by its media id; every write operation throws.
+ */
+public class MediaProvider extends ContentProvider {
+    private static final UriMatcher uriMatcher = buildUriMatcher();
+
+    private MoviesDbHelper dbHelper;
+    private Context context;
+
+    private static final int CODE_FAVORITE_BY_MEDIA_ID = 300;
+
+    private static UriMatcher buildUriMatcher () {
+        UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        final String authority = "dev.learn.movies.app.popular_movies.media";
+        // Matches media/{numeric id}; segment 1 is the media id, and type is not part of the path.
+        uriMatcher.addURI(authority, "media/#", CODE_FAVORITE_BY_MEDIA_ID);
+        return uriMatcher;
+    }
+
+    @Override
+    public boolean onCreate() {
+        context = getContext();
+        dbHelper = new MoviesDbHelper(context);
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String s, @Nullable String[] strings, @Nullable String s1) {
+        Cursor moviesCursor = null;
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        switch (uriMatcher.match(uri)) {
+            case CODE_FAVORITE_BY_MEDIA_ID:
+                List<String> segments = uri.getPathSegments();
+                if (segments != null && segments.size() > 1) {
+                    // Filters on media_id alone, so a movie and a TV show with the same id both
+                    // come back in one cursor.
+                    String selection = "media_id = ? ";
+                    moviesCursor = db.query("media", projection, selection, new String[] { uri.getPathSegments().get(1) }, null, null, s1);
+                }
+                context.getContentResolver().notifyChange(uri, null);
+                // Returns null if the segment check fails, though the matcher normally guarantees
+                // two segments.
+                return moviesCursor;
+        }
+        throw new UnsupportedOperationException("Unknown uri: " + uri);
+    }
+
+    @Nullable
+    @Override
+    public String getType(@NonNull Uri uri) {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues contentValues) {
+        throw new UnsupportedOperationException("Unknown action");
+    }
+
+    @Override
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
+        throw new UnsupportedOperationException("Unknown action");
+    }
+
+    @Override
+    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+        throw new UnsupportedOperationException("Unknown action");
+    }
+}
