@@ -1,6 +1,9 @@
 package android.binding;
 
 import android.app.Activity;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +29,7 @@ public class DataBindingUtil {
             View view,
             int rid
     ) {
-        return (T) mapper.getBinding(bindingComponent, view, rid);
+        return (T) mapper.getDataBinder(bindingComponent, view, rid);
     }
 
     /**
@@ -71,7 +74,7 @@ public class DataBindingUtil {
             View[] views,
             int rid
     ) {
-        return (T) mapper.getBinding(bindingComponent, views, rid);
+        return (T) mapper.getDataBinder(bindingComponent, views, rid);
     }
 
     /**

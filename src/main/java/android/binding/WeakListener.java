@@ -1,11 +1,13 @@
 package android.binding;
 
+import android.databinding.CallbackRegistry;
+
 /**
  * Forwards change notifications to a bridge; does nothing while no bridge is set.
  */
 public class WeakListener implements ChangeListener {
 
-    private transient ListenerBridge listener;
+    private transient CallbackRegistry listener;
 
     public void notifyChange(int occurrence) {
         synchronized (this) {

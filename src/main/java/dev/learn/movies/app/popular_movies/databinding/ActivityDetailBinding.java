@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -18,10 +20,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the detail activity: a coordinator root with the app bar, toolbar, backdrop, outlet
  * and favourite button, which makes 7 slots.
  */
-public class ActivityDetailBinding extends android.a.i {
+public class ActivityDetailBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -53,11 +55,11 @@ public class ActivityDetailBinding extends android.a.i {
     public final Toolbar toolbar;
     private long mDirtyFlags = -1L;
 
-    public ActivityDetailBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivityDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 7 must equal one plus the largest index in the id table. A smaller number would leave
         // the btnFav slot out of range.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.appBarLayout = (AppBarLayout) bindings[1];
         this.btnFav = (FloatingActionButton) bindings[6];
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[2];
@@ -66,12 +68,12 @@ public class ActivityDetailBinding extends android.a.i {
         this.imageViewBackdrop = (ImageView) bindings[3];
         this.layoutOutlet = (NestedScrollView) bindings[5];
         this.toolbar = (Toolbar) bindings[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static ActivityDetailBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivityDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a view tagged for this layout is bound. Otherwise a RuntimeException is thrown.
         if (!"layout/activity_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -80,7 +82,7 @@ public class ActivityDetailBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The local snapshot is unused beyond clearing the flags under the lock.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -90,7 +92,7 @@ public class ActivityDetailBinding extends android.a.i {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Having no includes, this binding counts as dirty only through its own flags.
             if (mDirtyFlags != 0) {
@@ -100,11 +102,21 @@ public class ActivityDetailBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 1 is the only bit for a binding with zero fields.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

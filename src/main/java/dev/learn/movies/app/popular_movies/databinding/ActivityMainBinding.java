@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
@@ -15,16 +17,16 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the main activity: a RelativeLayout root, an included toolbar, a drawer, a content
  * frame and a navigation view, which makes 5 slots.
  */
-public class ActivityMainBinding extends android.a.i {
+public class ActivityMainBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = new android.a.i.b(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     // Included toolbar layout and the binding index of each view with an id
     static {
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"toolbar"},
                 new int[]{1},
                 new int[]{R.layout.toolbar});
@@ -46,10 +48,10 @@ public class ActivityMainBinding extends android.a.i {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityMainBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivityMainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The slot count must match the sIncludes size and the largest id index, 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.drawerLayout = (DrawerLayout) bindings[2];
         this.layoutContent = (FrameLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -57,13 +59,13 @@ public class ActivityMainBinding extends android.a.i {
         this.navigationView = (NavigationView) bindings[4];
         this.toolbarInclude = (ToolbarBinding) bindings[1];
         // Called with the toolbar include right after it is read from its slot.
-        b(this.toolbarInclude);
-        a(root);
-        h();
+        setContainedBinding(this.toolbarInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static ActivityMainBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivityMainBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A wrong or missing tag on the view throws instead of binding.
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -72,37 +74,47 @@ public class ActivityMainBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
-            // Clearing under the lock keeps a concurrent h() from being overwritten after the
+            // Clearing under the lock keeps a concurrent invalidateAll() from being overwritten after the
             // read.
             mDirtyFlags = 0;
         }
-        a(this.toolbarInclude);
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The include's state counts as this binding's state, and it is not null-checked.
-        if (toolbarInclude.c()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 sits above the one field bit.
             mDirtyFlags = 2;
         }
-        toolbarInclude.h();
-        e();
+        toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,16 +17,16 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the search results screen: an included toolbar, a results list, an error text and a
  * loading bar.
  */
-public class ActivitySearchResultsBinding extends android.a.i {
+public class ActivitySearchResultsBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = new android.a.i.b(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     // Included toolbar layout and the binding index of each view with an id
     static {
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"toolbar"},
                 new int[]{1},
                 new int[]{R.layout.toolbar});
@@ -46,11 +48,11 @@ public class ActivitySearchResultsBinding extends android.a.i {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivitySearchResultsBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivitySearchResultsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Indices follow the static tables: 2 is the list, 3 the error text and 4 the progress
         // bar.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBarLoading = (ProgressBar) bindings[4];
@@ -58,13 +60,13 @@ public class ActivitySearchResultsBinding extends android.a.i {
         this.textViewErrorMessage = (TextView) bindings[3];
         this.toolbarInclude = (ToolbarBinding) bindings[1];
         // Called with the toolbar include right after it is read from its slot.
-        b(this.toolbarInclude);
-        a(root);
-        h();
+        setContainedBinding(this.toolbarInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static ActivitySearchResultsBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivitySearchResultsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for the search results layout is accepted.
         if (!"layout/activity_search_results_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -73,36 +75,46 @@ public class ActivitySearchResultsBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             // The flags are zeroed under the lock in the same step as the read.
             mDirtyFlags = 0;
         }
-        a(this.toolbarInclude);
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // An include marked dirty makes the whole screen report dirty.
-        if (toolbarInclude.c()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is one position above the single field.
             mDirtyFlags = 2;
         }
-        toolbarInclude.h();
-        e();
+        toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

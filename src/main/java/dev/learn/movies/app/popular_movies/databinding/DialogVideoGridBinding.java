@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +17,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the video grid dialog: a FrameLayout root with a list, an error text and a loading
  * bar, which makes 4 slots.
  */
-public class DialogVideoGridBinding extends android.a.i {
+public class DialogVideoGridBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,21 +43,21 @@ public class DialogVideoGridBinding extends android.a.i {
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public DialogVideoGridBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public DialogVideoGridBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 is one plus the largest index, 3.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBarGridLoading = (ProgressBar) bindings[3];
         this.recyclerViewVideoGrid = (RecyclerView) bindings[1];
         this.textViewVideoGridErrorMessage = (TextView) bindings[2];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static DialogVideoGridBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static DialogVideoGridBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/dialog_video_grid_0".equals(view.getTag())) {
             // Any view not tagged for this dialog layout throws a RuntimeException.
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -64,7 +66,7 @@ public class DialogVideoGridBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and zeroed atomically under the instance lock.
@@ -74,7 +76,7 @@ public class DialogVideoGridBinding extends android.a.i {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,11 +85,21 @@ public class DialogVideoGridBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no fields, 1 is the lone flag value.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +17,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the media grid fragment. It has the same three views as the video grid, under a
  * RelativeLayout root.
  */
-public class FragmentMediaGridBinding extends android.a.i {
+public class FragmentMediaGridBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -40,21 +42,21 @@ public class FragmentMediaGridBinding extends android.a.i {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public FragmentMediaGridBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public FragmentMediaGridBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot count 4 is the root plus the ids at 1 to 3.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBarLoading = (ProgressBar) bindings[3];
         this.recyclerViewMediaList = (RecyclerView) bindings[1];
         this.textViewErrorMessage = (TextView) bindings[2];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static FragmentMediaGridBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static FragmentMediaGridBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A tag other than the one for this fragment layout throws.
         if (!"layout/fragment_media_grid_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -63,18 +65,18 @@ public class FragmentMediaGridBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are cleared under the lock so the read and the reset cannot interleave
-            // with h().
+            // with invalidateAll().
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,11 +85,21 @@ public class FragmentMediaGridBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 1 is the only bit for a binding without fields.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

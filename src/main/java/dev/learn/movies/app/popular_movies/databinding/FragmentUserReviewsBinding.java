@@ -90,4 +90,14 @@ public class FragmentUserReviewsBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 	@NonNull
 	public final TextView errorMessage;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -93,4 +93,14 @@ public class ItemFilmCastBinding extends ViewDataBinding {
 	public final TextView castName;
 	@NonNull
 	public final TextView characterName;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

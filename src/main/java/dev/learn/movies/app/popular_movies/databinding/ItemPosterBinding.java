@@ -78,4 +78,14 @@ public class ItemPosterBinding extends ViewDataBinding {
 	public final ImageView posterImage;
 	@NonNull
 	public final FrameLayout rootLayout;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

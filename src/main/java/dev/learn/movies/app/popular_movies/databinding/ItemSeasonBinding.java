@@ -88,4 +88,14 @@ public class ItemSeasonBinding extends ViewDataBinding {
 	public final FrameLayout seasonLayout;
 	@NonNull
 	public final TextView seasonNumber;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

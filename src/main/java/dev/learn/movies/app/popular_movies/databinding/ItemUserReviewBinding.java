@@ -125,4 +125,13 @@ public class ItemUserReviewBinding extends ViewDataBinding {
 		super.requestRebind();
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

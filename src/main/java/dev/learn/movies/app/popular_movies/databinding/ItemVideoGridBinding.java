@@ -78,4 +78,14 @@ public class ItemVideoGridBinding extends ViewDataBinding {
 
 	@NonNull
 	public final ImageView thumbImage;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

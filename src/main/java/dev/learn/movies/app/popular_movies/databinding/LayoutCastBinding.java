@@ -43,7 +43,7 @@ public class LayoutCastBinding extends ViewDataBinding {
 		// The root tag is cleared so the outer binding does not treat this view as a root.
 		this.rootLayout.setTag(null);
 		this.progressBar = (ProgressBar) bindings[3];
-		this.castList = (RecyclerView) bindings[2];
+		this.recyclerViewCast = (RecyclerView) bindings[2];
 		this.castTitle = (TextView) bindings[1];
 		setRootTag(root);
 		invalidateAll();
@@ -86,7 +86,17 @@ public class LayoutCastBinding extends ViewDataBinding {
 	@NonNull
 	public final ProgressBar progressBar;
 	@NonNull
-	public final RecyclerView castList;
+	public final RecyclerView recyclerViewCast;
 	@NonNull
 	public final TextView castTitle;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

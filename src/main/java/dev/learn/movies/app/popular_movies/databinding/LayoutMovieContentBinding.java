@@ -118,4 +118,14 @@ public class LayoutMovieContentBinding extends ViewDataBinding {
 	public final TextView revenueValue;
 	@NonNull
 	public final TextView revenueTitle;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,10 +16,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binds the rating layout: a rating bar and three text views under a RelativeLayout, with no
  * includes and no variables.
  */
-public class LayoutRatingBinding extends android.a.i {
+public class LayoutRatingBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -44,10 +46,10 @@ public class LayoutRatingBinding extends android.a.i {
         sViewsWithIds.put(R.id.text_view_rating_num, 4);
     }
 
-    public LayoutRatingBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutRatingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot count 5 is the root at index 0 plus the four id'd views mapped above.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ratingBar = (RatingBar) bindings[1];
@@ -56,13 +58,13 @@ public class LayoutRatingBinding extends android.a.i {
         this.textViewRating = (TextView) bindings[2];
         this.textViewRatingNum = (TextView) bindings[4];
         this.textViewRatingOutOf = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // Marks the fresh binding dirty so the first pending execution runs.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -71,16 +73,16 @@ public class LayoutRatingBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // With zero observable fields, flag 1 is the only bit and means "rebind everything".
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -89,11 +91,21 @@ public class LayoutRatingBinding extends android.a.i {
     }
 
     @NonNull
-    public static LayoutRatingBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutRatingBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Guards against binding a view inflated from another layout.
         if (!"layout/layout_rating_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LayoutRatingBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +16,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
 /**
  * Binds the seasons section: a title, a RecyclerView and a ProgressBar under a RelativeLayout.
  */
-public class LayoutSeasonsBinding extends android.a.i {
+public class LayoutSeasonsBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,23 +43,23 @@ public class LayoutSeasonsBinding extends android.a.i {
         sViewsWithIds.put(R.id.progress_bar_seasons, 3);
     }
 
-    public LayoutSeasonsBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutSeasonsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot count 4 covers the root plus the three id'd views.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 3 is the progress bar and slot 2 the list, matching the id table order above.
         this.progressBarSeasons = (ProgressBar) bindings[3];
         this.recyclerViewSeasons = (RecyclerView) bindings[2];
         this.textViewSeasonsTitle = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // Marks the fresh binding dirty so the first pending execution runs.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,16 +68,16 @@ public class LayoutSeasonsBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 1 is the sole dirty bit because the super call registers no observables.
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,11 +86,21 @@ public class LayoutSeasonsBinding extends android.a.i {
     }
 
     @NonNull
-    public static LayoutSeasonsBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutSeasonsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for layout_seasons is accepted; anything else throws.
         if (!"layout/layout_seasons_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LayoutSeasonsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +17,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binds the similar-titles section: a title, a RecyclerView and a ProgressBar under a
  * RelativeLayout.
  */
-public class LayoutSimilarBinding extends android.a.i {
+public class LayoutSimilarBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -42,23 +44,23 @@ public class LayoutSimilarBinding extends android.a.i {
         sViewsWithIds.put(R.id.progress_bar_similar, 3);
     }
 
-    public LayoutSimilarBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutSimilarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot count 4 covers the root plus the three id'd views.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 3 is the progress bar and slot 2 the list, matching the id table order above.
         this.progressBarSimilar = (ProgressBar) bindings[3];
         this.recyclerViewSimilar = (RecyclerView) bindings[2];
         this.textViewSimilarTitle = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // Marks the fresh binding dirty so the first pending execution runs.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,16 +69,16 @@ public class LayoutSimilarBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 1 is the sole dirty bit because the super call registers no observables.
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,11 +87,21 @@ public class LayoutSimilarBinding extends android.a.i {
     }
 
     @NonNull
-    public static LayoutSimilarBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutSimilarBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for layout_similar is accepted; anything else throws.
         if (!"layout/layout_similar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LayoutSimilarBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

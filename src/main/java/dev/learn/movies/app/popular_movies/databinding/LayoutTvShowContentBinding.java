@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -15,10 +17,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binds the TV show details section: plot, air dates, creators and genres, the last two held in
  * FlowLayouts.
  */
-public class LayoutTvShowContentBinding extends android.a.i {
+public class LayoutTvShowContentBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -65,11 +67,11 @@ public class LayoutTvShowContentBinding extends android.a.i {
         sViewsWithIds.put(R.id.layout_genres, 10);
     }
 
-    public LayoutTvShowContentBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutTvShowContentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot count 11 is the root at index 0 plus the ten id'd views; a smaller count would
         // leave index 10 out of range.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         // The two FlowLayouts take slots 8 and 10, with their title text views in slots 7 and 9.
         this.layoutCreatedBy = (FlowLayout) bindings[8];
         this.layoutGenres = (FlowLayout) bindings[10];
@@ -85,13 +87,13 @@ public class LayoutTvShowContentBinding extends android.a.i {
         this.textViewMovieGenresTitle = (TextView) bindings[9];
         this.textViewTvShowPlot = (TextView) bindings[2];
         this.textViewTvShowPlotTitle = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // Marks the fresh binding dirty so the first pending execution runs.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -100,16 +102,16 @@ public class LayoutTvShowContentBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 1 is the sole dirty bit because the super call registers no observables.
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, but nothing below uses them because this
         // layout binds no variables.
         long dirtyFlags = 0;
@@ -120,12 +122,22 @@ public class LayoutTvShowContentBinding extends android.a.i {
     }
 
     @NonNull
-    public static LayoutTvShowContentBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutTvShowContentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for layout_tv_show_content is accepted; anything else throws with the
         // tag it found.
         if (!"layout/layout_tv_show_content_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LayoutTvShowContentBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

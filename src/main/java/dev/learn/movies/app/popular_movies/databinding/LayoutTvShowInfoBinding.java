@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -13,16 +15,16 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the TV show info section: a root, poster and rating includes, and five text views,
  * which makes 8 slots.
  */
-public class LayoutTvShowInfoBinding extends android.a.i {
+public class LayoutTvShowInfoBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = new android.a.i.b(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     // Included poster and rating layouts and the binding index of each view with an id
     static {
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"item_poster", "layout_rating"},
                 new int[]{1, 2},
                 new int[]{R.layout.item_poster, R.layout.layout_rating});
@@ -52,16 +54,16 @@ public class LayoutTvShowInfoBinding extends android.a.i {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public LayoutTvShowInfoBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public LayoutTvShowInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Field count 2 matches the two includes.
         super(bindingComponent, root, 2);
         // Each field below is read from the index given to its id in the static block. Reordering
         // the ids changes which view a field holds.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.itemPosterInclude = (ItemPosterBinding) bindings[1];
-        b(this.itemPosterInclude);
+        setContainedBinding(this.itemPosterInclude);
         this.layoutRatingInclude = (LayoutRatingBinding) bindings[2];
-        b(this.layoutRatingInclude);
+        setContainedBinding(this.layoutRatingInclude);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textViewTvShowNumEpisodes = (TextView) bindings[7];
@@ -69,12 +71,12 @@ public class LayoutTvShowInfoBinding extends android.a.i {
         this.textViewTvShowRuntime = (TextView) bindings[4];
         this.textViewTvShowStatus = (TextView) bindings[5];
         this.textViewTvShowTitle = (TextView) bindings[3];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static LayoutTvShowInfoBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static LayoutTvShowInfoBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A root tagged for any other layout is rejected with a RuntimeException.
         if (!"layout/layout_tv_show_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -83,19 +85,19 @@ public class LayoutTvShowInfoBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The includes are passed in the same order as their slots.
-        a(this.itemPosterInclude);
-        a(this.layoutRatingInclude);
+        executeBindingsOn(this.itemPosterInclude);
+        executeBindingsOn(this.layoutRatingInclude);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,23 +105,33 @@ public class LayoutTvShowInfoBinding extends android.a.i {
         }
         // The includes are checked in slot order, and the first dirty one ends the check. Neither
         // is null-checked.
-        if (itemPosterInclude.c()) {
+        if (itemPosterInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutRatingInclude.c()) {
+        if (layoutRatingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is one position above the two field bits.
             mDirtyFlags = 4;
         }
-        itemPosterInclude.h();
-        // The reset reaches the includes before e() runs for this binding.
-        layoutRatingInclude.h();
-        e();
+        itemPosterInclude.invalidateAll();
+        // The reset reaches the includes before requestRebind() runs for this binding.
+        layoutRatingInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

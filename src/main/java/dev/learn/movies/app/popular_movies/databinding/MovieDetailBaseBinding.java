@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -12,7 +14,7 @@ import android.widget.TextView;
  * Shared fields for the two movie detail layouts. Subclasses supply every view and include through
  * the constructor.
  */
-public abstract class MovieDetailBaseBinding extends android.a.i {
+public abstract class MovieDetailBaseBinding extends ViewDataBinding {
 
     @Nullable
     public final LayoutCastBinding layoutCastInclude;
@@ -35,25 +37,35 @@ public abstract class MovieDetailBaseBinding extends android.a.i {
     public final TextView textViewErrorMessage;
 
     /**
-     * Every include is passed in and handed to b(...). The plain views are only stored.
+     * Every include is passed in and handed to setContainedBinding(...). The plain views are only stored.
      */
-    protected MovieDetailBaseBinding(@Nullable android.a.d bindingComponent, @Nullable View root, int localFieldCount
+    protected MovieDetailBaseBinding(@Nullable DataBindingComponent bindingComponent, @Nullable View root, int localFieldCount
             , LayoutCastBinding layoutCast, LayoutMovieContentBinding layoutContent, MovieInfoBinding layoutInfo
             , ConstraintLayout rootLayout, FrameLayout frameContent, LayoutSimilarBinding layoutSimilar
             , ProgressBar progressBar, TextView textViewError) {
         super(bindingComponent, root, localFieldCount);
         this.layoutCastInclude = layoutCast;
-        // Each include goes to b(...) as soon as its field is set. Null passes through unchecked.
-        b(this.layoutCastInclude);
+        // Each include goes to setContainedBinding(...) as soon as its field is set. Null passes through unchecked.
+        setContainedBinding(this.layoutCastInclude);
         this.layoutMovieContentInclude = layoutContent;
-        b(this.layoutMovieContentInclude);
+        setContainedBinding(this.layoutMovieContentInclude);
         this.layoutMovieInfoInclude = layoutInfo;
-        b(this.layoutMovieInfoInclude);
+        setContainedBinding(this.layoutMovieInfoInclude);
         this.rootLayout = rootLayout;
         this.frameLayoutContent = frameContent;
         this.layoutSimilarInclude = layoutSimilar;
-        b(this.layoutSimilarInclude);
+        setContainedBinding(this.layoutSimilarInclude);
         this.progressBar = progressBar;
         this.textViewErrorMessage = textViewError;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

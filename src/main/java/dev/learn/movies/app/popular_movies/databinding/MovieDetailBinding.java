@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -18,14 +20,14 @@ import dev.learn.movies.app.popularmovies_udacity.R;
 public class MovieDetailBinding extends MovieDetailBaseBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = new android.a.i.b(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     // Included detail section layouts and the binding index of each view with an id
     static {
         // The includes sit inside slot 1, not slot 0, so they are nested one level under the root.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"layout_movie_info", "layout_movie_content", "layout_cast", "layout_similar"},
                 new int[]{2, 3, 4, 5},
                 new int[]{R.layout.layout_movie_info, R.layout.layout_movie_content, R.layout.layout_cast, R.layout.layout_similar});
@@ -36,13 +38,13 @@ public class MovieDetailBinding extends MovieDetailBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public MovieDetailBinding(@Nullable android.a.d bindingComponent, @NonNull View root) {
-        // a(...) must run before super, so the array is built here and passed to the private
+    public MovieDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // mapBindings(...) must run before super, so the array is built here and passed to the private
         // constructor.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private MovieDetailBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private MovieDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, not the slot order. Each cast must match
         // the slot set in the static block.
         super(bindingComponent, root, 4, (LayoutCastBinding) bindings[4], (LayoutMovieContentBinding) bindings[3],
@@ -52,57 +54,57 @@ public class MovieDetailBinding extends MovieDetailBaseBinding {
         this.rootLayout.setTag(null);
         // Here frameLayoutContent is slot 0, so it is non-null and its tag is cleared.
         this.frameLayoutContent.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The includes are passed in the order they were declared: info, content, cast, similar.
-        a(this.layoutMovieInfoInclude);
-        a(this.layoutMovieContentInclude);
-        a(this.layoutCastInclude);
-        a(this.layoutSimilarInclude);
+        executeBindingsOn(this.layoutMovieInfoInclude);
+        executeBindingsOn(this.layoutMovieContentInclude);
+        executeBindingsOn(this.layoutCastInclude);
+        executeBindingsOn(this.layoutSimilarInclude);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Each include is asked in turn, and none is null-checked.
-        if (layoutMovieInfoInclude.c()) {
+        if (layoutMovieInfoInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutMovieContentInclude.c()) {
+        if (layoutMovieContentInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutCastInclude.c()) {
+        if (layoutCastInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutSimilarInclude.c()) {
+        if (layoutSimilarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is bit 4, one above the four field bits 0 to 3.
             mDirtyFlags = 0x10;
         }
-        layoutMovieInfoInclude.h();
-        layoutMovieContentInclude.h();
-        layoutCastInclude.h();
-        // Every include is reset before e() runs for this binding.
-        layoutSimilarInclude.h();
-        e();
+        layoutMovieInfoInclude.invalidateAll();
+        layoutMovieContentInclude.invalidateAll();
+        layoutCastInclude.invalidateAll();
+        // Every include is reset before requestRebind() runs for this binding.
+        layoutSimilarInclude.invalidateAll();
+        requestRebind();
     }
 }

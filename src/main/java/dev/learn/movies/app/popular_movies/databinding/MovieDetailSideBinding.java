@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -18,14 +20,14 @@ import dev.learn.movies.app.popularmovies_udacity.R;
 public class MovieDetailSideBinding extends MovieDetailBaseBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = new android.a.i.b(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     // Included detail section layouts and the binding index of each view with an id
     static {
         // The includes nest under slot 1, the ConstraintLayout.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"layout_movie_info", "layout_movie_content", "layout_cast", "layout_similar"},
                 new int[]{2, 3, 4, 5},
                 new int[]{R.layout.layout_movie_info, R.layout.layout_movie_content, R.layout.layout_cast, R.layout.layout_similar});
@@ -38,12 +40,12 @@ public class MovieDetailSideBinding extends MovieDetailBaseBinding {
     private final FrameLayout frameLayoutContent2;
     private long mDirtyFlags = -1L;
 
-    public MovieDetailSideBinding(@Nullable android.a.d bindingComponent, @NonNull View root) {
+    public MovieDetailSideBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot array must exist before super runs, so it is built here and passed on.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private MovieDetailSideBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private MovieDetailSideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (LayoutCastBinding) bindings[4], (LayoutMovieContentBinding) bindings[3],
                 (MovieInfoBinding) bindings[2], (ConstraintLayout) bindings[1],
                 null, (LayoutSimilarBinding) bindings[5],
@@ -52,56 +54,56 @@ public class MovieDetailSideBinding extends MovieDetailBaseBinding {
         // The slot 0 frame is kept here instead, and it is the one whose tag is cleared.
         this.frameLayoutContent2 = (FrameLayout) bindings[0];
         this.frameLayoutContent2.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The includes are passed in declaration order.
-        a(this.layoutMovieInfoInclude);
-        a(this.layoutMovieContentInclude);
-        a(this.layoutCastInclude);
-        a(this.layoutSimilarInclude);
+        executeBindingsOn(this.layoutMovieInfoInclude);
+        executeBindingsOn(this.layoutMovieContentInclude);
+        executeBindingsOn(this.layoutCastInclude);
+        executeBindingsOn(this.layoutSimilarInclude);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The includes are checked in turn, and the first dirty one returns true.
-        if (layoutMovieInfoInclude.c()) {
+        if (layoutMovieInfoInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutMovieContentInclude.c()) {
+        if (layoutMovieContentInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutCastInclude.c()) {
+        if (layoutCastInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutSimilarInclude.c()) {
+        if (layoutSimilarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is above the four field bits.
             mDirtyFlags = 0x10;
         }
-        layoutMovieInfoInclude.h();
-        layoutMovieContentInclude.h();
-        layoutCastInclude.h();
-        layoutSimilarInclude.h();
-        e();
+        layoutMovieInfoInclude.invalidateAll();
+        layoutMovieContentInclude.invalidateAll();
+        layoutCastInclude.invalidateAll();
+        layoutSimilarInclude.invalidateAll();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -13,10 +15,10 @@ import dev.learn.movies.app.popularmovies_udacity.R;
  * Binding for the toolbar layout. It has no includes, and its two slots hold the Toolbar root and
  * the title text.
  */
-public class ToolbarBinding extends android.a.i {
+public class ToolbarBinding extends ViewDataBinding {
 
     @Nullable
-    private static final android.a.i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,19 +34,19 @@ public class ToolbarBinding extends android.a.i {
     public final Toolbar toolbar;
     private long mDirtyFlags = -1L;
 
-    public ToolbarBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ToolbarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.textViewToolbarTitle = (TextView) bindings[1];
         this.toolbar = (Toolbar) bindings[0];
         // The root Toolbar is both slot 0 and a public field.
         this.toolbar.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static ToolbarBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ToolbarBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The tag must match this layout exactly, or a RuntimeException is thrown.
         if (!"layout/toolbar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -53,7 +55,7 @@ public class ToolbarBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The snapshot of the flags is taken and the flags are cleared in one locked step.
@@ -63,7 +65,7 @@ public class ToolbarBinding extends android.a.i {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +74,21 @@ public class ToolbarBinding extends android.a.i {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no fields and no includes, the single flag 1 is the only dirty state.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

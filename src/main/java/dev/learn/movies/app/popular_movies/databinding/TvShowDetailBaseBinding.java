@@ -1,5 +1,7 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -12,7 +14,7 @@ import android.widget.TextView;
  * Shared fields for TV show detail layouts, with five includes plus the frame, root, progress bar
  * and error text.
  */
-public abstract class TvShowDetailBaseBinding extends android.a.i {
+public abstract class TvShowDetailBaseBinding extends ViewDataBinding {
 
     @Nullable
     public final LayoutCastBinding layoutCastInclude;
@@ -37,27 +39,37 @@ public abstract class TvShowDetailBaseBinding extends android.a.i {
      * The parameter order differs from MovieDetailBaseBinding: here the seasons and similar
      * includes come before the root layout.
      */
-    protected TvShowDetailBaseBinding(@Nullable android.a.d bindingComponent, @Nullable View root, int localFieldCount
+    protected TvShowDetailBaseBinding(@Nullable DataBindingComponent bindingComponent, @Nullable View root, int localFieldCount
             , LayoutCastBinding layoutCast, LayoutTvShowContentBinding layoutContent, LayoutTvShowInfoBinding layoutInfo
             , LayoutSeasonsBinding layoutSeasons, LayoutSimilarBinding layoutSimilar, ConstraintLayout rootLayout
             , FrameLayout frameContent, ProgressBar progressBar, TextView textViewError) {
         super(bindingComponent, root, localFieldCount);
         this.layoutCastInclude = layoutCast;
-        // Each include goes to b(...) right after it is stored.
-        b(this.layoutCastInclude);
+        // Each include goes to setContainedBinding(...) right after it is stored.
+        setContainedBinding(this.layoutCastInclude);
         this.layoutTvShowContentInclude = layoutContent;
-        b(this.layoutTvShowContentInclude);
+        setContainedBinding(this.layoutTvShowContentInclude);
         this.layoutTvShowInfoInclude = layoutInfo;
-        b(this.layoutTvShowInfoInclude);
+        setContainedBinding(this.layoutTvShowInfoInclude);
         this.layoutSeasonsInclude = layoutSeasons;
-        b(this.layoutSeasonsInclude);
+        setContainedBinding(this.layoutSeasonsInclude);
         this.layoutSimilarInclude = layoutSimilar;
-        b(this.layoutSimilarInclude);
+        setContainedBinding(this.layoutSimilarInclude);
         this.rootLayout = rootLayout;
         // Unlike the movie base, this frame is declared @NonNull, so subclasses must pass a real
         // view.
         this.frameLayoutContent = frameContent;
         this.progressBar = progressBar;
         this.textViewErrorMessage = textViewError;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

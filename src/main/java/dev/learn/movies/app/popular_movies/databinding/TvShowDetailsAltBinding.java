@@ -70,7 +70,7 @@ public class TvShowDetailsAltBinding extends TvShowDetailBaseBinding {
 		executeBindingsOn(this.layoutTvShowContentInclude);
 		executeBindingsOn(this.layoutSimilarInclude);
 		executeBindingsOn(this.layoutCastInclude);
-		executeBindingsOn(this.layoutRatingInclude);
+		executeBindingsOn(this.layoutSeasonsInclude);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class TvShowDetailsAltBinding extends TvShowDetailBaseBinding {
 		if (this.layoutCastInclude.hasPendingBindings()) {
 			return true;
 		}
-		if (this.layoutRatingInclude.hasPendingBindings()) {
+		if (this.layoutSeasonsInclude.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -108,7 +108,7 @@ public class TvShowDetailsAltBinding extends TvShowDetailBaseBinding {
 		this.layoutTvShowContentInclude.invalidateAll();
 		this.layoutSimilarInclude.invalidateAll();
 		this.layoutCastInclude.invalidateAll();
-		this.layoutRatingInclude.invalidateAll();
+		this.layoutSeasonsInclude.invalidateAll();
 		requestRebind();
 	}
 

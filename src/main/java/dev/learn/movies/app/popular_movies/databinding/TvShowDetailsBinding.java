@@ -72,7 +72,7 @@ public class TvShowDetailsBinding extends TvShowDetailBaseBinding {
 		executeBindingsOn(this.layoutSimilarInclude);
 		executeBindingsOn(this.layoutTvShowContentInclude);
 		executeBindingsOn(this.layoutCastInclude);
-		executeBindingsOn(this.layoutRatingInclude);
+		executeBindingsOn(this.layoutSeasonsInclude);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class TvShowDetailsBinding extends TvShowDetailBaseBinding {
 		if (this.layoutCastInclude.hasPendingBindings()) {
 			return true;
 		}
-		if (this.layoutRatingInclude.hasPendingBindings()) {
+		if (this.layoutSeasonsInclude.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -111,7 +111,7 @@ public class TvShowDetailsBinding extends TvShowDetailBaseBinding {
 		this.layoutSimilarInclude.invalidateAll();
 		this.layoutTvShowContentInclude.invalidateAll();
 		this.layoutCastInclude.invalidateAll();
-		this.layoutRatingInclude.invalidateAll();
+		this.layoutSeasonsInclude.invalidateAll();
 		requestRebind();
 	}
 

@@ -12,6 +12,8 @@ import com.google.gson.reflect.TypeToken;
 
 import dev.learn.movies.app.popular_movies.model.Genre;
 import dev.learn.movies.app.popular_movies.model.Media;
+import dev.learn.movies.app.popular_movies.model.ResultsPage;
+import dev.learn.movies.app.popular_movies.model.Video;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +86,13 @@ public class TvDetails extends Media implements Parcelable {
     private String homepage;
 
     /**
+     * The show's videos, appended to the details response; a stored row has none.
+     */
+    @Expose
+    @SerializedName("videos")
+    private ResultsPage videos;
+
+    /**
      * A single shared Gson instance serializes seasons to and from the seasons_json column.
      */
     private static final Gson gson = new Gson();
@@ -147,8 +156,8 @@ public class TvDetails extends Media implements Parcelable {
         contentValues.put("last_air_date", details.getLastAirDate());
         // Written only when there is at least one run time. Otherwise the column is left out of
         // the values.
-        if (details.getEpisodeRunTimes() != null && !details.getEpisodeRunTimes().isEmpty()) {
-            contentValues.put("episode_run_time", details.getEpisodeRunTimes().get(0));
+        if (details.getEpisodeRunTime() != null && !details.getEpisodeRunTime().isEmpty()) {
+            contentValues.put("episode_run_time", details.getEpisodeRunTime().get(0));
         }
         // Creator names are joined with a trailing comma, e.g. two creators become "A,B,".
         StringBuilder creatorBuilder = new StringBuilder();
@@ -264,7 +273,7 @@ public class TvDetails extends Media implements Parcelable {
         return createdBy;
     }
 
-    public List<Long> getEpisodeRunTimes() {
+    public List<Long> getEpisodeRunTime() {
         return episodeRunTimes;
     }
 
@@ -294,6 +303,10 @@ public class TvDetails extends Media implements Parcelable {
 
     public List<Season> getSeasons() {
         return seasons;
+    }
+
+    public List<Video> getVideos() {
+        return videos == null ? null : videos.getResults();
     }
 
     /**

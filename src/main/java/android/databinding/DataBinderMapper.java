@@ -1,4 +1,4 @@
-package android.binding;
+package android.databinding;
 
 import android.view.View;
 
@@ -33,14 +33,18 @@ import dev.learn.movies.app.popularmovies_udacity.R;
 /**
  * Maps a layout resource id to the binding class generated for that layout.
  */
-class DataBinderMapper {
+public class DataBinderMapper {
     static final int LAYOUT_COUNT = 19;
+    /**
+     * The app's minSdkVersion; ViewDataBinding reads it to keep bindings under R.id.dataBinding.
+     */
+    static final int TARGET_MIN_SDK = 21;
 
     /**
      * Binds a single root view. Returns null for any rid not listed below, so callers get null
      * rather than an exception for unknown layouts.
      */
-    public ViewDataBinding getBinding(
+    public ViewDataBinding getDataBinder(
             DataBindingComponent bindingComponent,
             View view,
             int rid
@@ -160,7 +164,7 @@ class DataBinderMapper {
     /**
      * Binds a layout that has several root views. Returns null for every rid.
      */
-    ViewDataBinding getBinding(
+    public ViewDataBinding getDataBinder(
             DataBindingComponent bindingComponent,
             View[] views,
             int rid

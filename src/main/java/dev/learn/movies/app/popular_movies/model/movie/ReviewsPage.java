@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The list stays null when the response has no "results" key.
  */
-public class MovieListPage {
+public class ReviewsPage {
     @Expose
     @SerializedName("results")
     private List<Review> results = null;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds MediaItem results. The list stays null when the response has no "results" key.
  */
-public class MovieCollectionPage {
+public class MoviesResponse {
     @Expose
     @SerializedName("results")
     private List<MediaItem> results = null;
