@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dev.learn.movies.app.popular_movies.util.ImageLoader;
-import dev.learn.movies.app.popular_movies.util.ImageUrls;
+import dev.learn.movies.app.popular_movies.utils.ImageLoader;
+import dev.learn.movies.app.popular_movies.utils.ImageUrls;
 import dev.learn.movies.app.popular_movies.model.credits.CastMember;
 import dev.learn.movies.app.popularmovies_udacity.R;
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import dev.learn.movies.app.popular_movies.util.ImageLoader;
-import dev.learn.movies.app.popular_movies.util.ImageUrls;
+import dev.learn.movies.app.popular_movies.utils.ImageLoader;
+import dev.learn.movies.app.popular_movies.utils.ImageUrls;
 import dev.learn.movies.app.popular_movies.model.MediaItem;
 import dev.learn.movies.app.popularmovies_udacity.R;
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import dev.learn.movies.app.popular_movies.adapters.ItemClickListener;
 import dev.learn.movies.app.popular_movies.adapters.VideoAdapter;
 import dev.learn.movies.app.popular_movies.model.Video;

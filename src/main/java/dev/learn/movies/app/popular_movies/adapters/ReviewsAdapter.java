@@ -12,7 +12,7 @@ import dev.learn.movies.app.popularmovies_udacity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReviewAdapter
+public class ReviewsAdapter
         extends FooterAdapter {
 
     /**
@@ -84,7 +84,7 @@ public class ReviewAdapter
             }
 
             // Runs even when the review is null, re-applying the binding's current values.
-            binding.refresh();
+            binding.executePendingBindings();
         }
     }
 }

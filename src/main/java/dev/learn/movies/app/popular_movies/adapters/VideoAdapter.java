@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import dev.learn.movies.app.popular_movies.util.ImageLoader;
-import dev.learn.movies.app.popular_movies.util.ImageUrls;
+import dev.learn.movies.app.popular_movies.utils.ImageLoader;
+import dev.learn.movies.app.popular_movies.utils.ImageUrls;
 import dev.learn.movies.app.popular_movies.model.Video;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Adapter class to display video thumbnails in a grid layout.
  */
-public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ItemClickListener listener;
     private List<Video> videos = new ArrayList<>();
 
-    public VideoGridAdapter(ItemClickListener listener) {
+    public VideoAdapter(ItemClickListener listener) {
         this.listener = listener;
     }
 

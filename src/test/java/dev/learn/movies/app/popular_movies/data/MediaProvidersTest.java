@@ -20,7 +20,7 @@ import dev.learn.movies.app.popular_movies.model.movie.MovieDetails;
 import dev.learn.movies.app.popular_movies.model.tv.TvDetails;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookmarksProviderTest {
+public class MediaProvidersTest {
     private static final String MOVIE_JSON = "{\"id\":11,\"title\":\"Arrival\",\"imdb_id\":\"tt2543164\","
             + "\"release_date\":\"2016-11-11\",\"runtime\":116,\"status\":\"Released\",\"tagline\":\"Why are they here?\","
             + "\"overview\":\"Linguist\",\"poster_path\":\"/a.jpg\",\"backdrop_path\":\"/b.jpg\",\"vote_average\":7.9,"
@@ -93,24 +93,35 @@ public class BookmarksProviderTest {
         assertEquals(3, parcelledShow.getNumberOfSeasons());
     }
 
+    /**
+     * Bookmarks and favorites are one provider each, on their own flag of the same media row.
+     */
     @Test
-    public void bookmarkUpdatesItsRowListsOnlyBookmarksAndDeleteKeepsTheRow() {
-        MovieDetails movie = gson.fromJson(MOVIE_JSON, MovieDetails.class);
-        resolver.insert(bookmarkUri("movies", 11), MovieDetails.toContentValues(movie));
-        movie.setTitle("Arrival (2016)");
-        resolver.insert(bookmarkUri("movies", 11), MovieDetails.toContentValues(movie));
-        resolver.insert(MovieUris.FAVORITES_URI.buildUpon().appendPath("movies").appendPath("12").build(),
-                MovieDetails.toContentValues(gson.fromJson(MOVIE_JSON.replace(":11,", ":12,"), MovieDetails.class)));
+    public void eachListUpdatesItsRowListsOnlyItsOwnFlagAndDeleteKeepsTheRow() {
+        Uri[][] lists = {{MovieUris.BOOKMARKS_URI, MovieUris.FAVORITES_URI}, {MovieUris.FAVORITES_URI, MovieUris.BOOKMARKS_URI}};
+        for (Uri[] list : lists) {
+            Uri own = list[0].buildUpon().appendPath("movies").appendPath("11").build();
+            MovieDetails movie = gson.fromJson(MOVIE_JSON, MovieDetails.class);
+            resolver.insert(own, MovieDetails.toContentValues(movie));
+            movie.setTitle("Arrival (2016)");
+            resolver.insert(own, MovieDetails.toContentValues(movie));
+            resolver.insert(list[1].buildUpon().appendPath("movies").appendPath("12").build(),
+                    MovieDetails.toContentValues(gson.fromJson(MOVIE_JSON.replace(":11,", ":12,"), MovieDetails.class)));
 
-        assertEquals(1, count(MovieUris.BOOKMARKS_URI));
-        try (Cursor row = stored(11)) {
-            assertEquals(1, row.getCount());
-            assertEquals("Arrival (2016)", MovieDetails.fromCursor(row).getTitle());
+            assertEquals(1, count(list[0]));
+            try (Cursor row = stored(11)) {
+                assertEquals(1, row.getCount());
+                assertEquals("Arrival (2016)", MovieDetails.fromCursor(row).getTitle());
+            }
+
+            resolver.delete(own, null, null);
+            assertEquals(0, count(list[0]));
+            try (Cursor row = stored(11)) {
+                assertEquals(1, row.getCount());
+                MovieDetails kept = MovieDetails.fromCursor(row);
+                assertFalse(kept.isBookmarked() || kept.isFavored());
+            }
+            resolver.delete(list[1].buildUpon().appendPath("movies").appendPath("12").build(), null, null);
         }
-
-        resolver.delete(bookmarkUri("movies", 11), null, null);
-        assertEquals(0, count(MovieUris.BOOKMARKS_URI));
-        assertEquals(1, stored(11).getCount());
-        assertFalse(MovieDetails.fromCursor(stored(11)).isBookmarked());
     }
 }

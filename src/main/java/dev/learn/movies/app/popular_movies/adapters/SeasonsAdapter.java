@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dev.learn.movies.app.popular_movies.util.ImageLoader;
-import dev.learn.movies.app.popular_movies.util.ImageUrls;
+import dev.learn.movies.app.popular_movies.utils.ImageLoader;
+import dev.learn.movies.app.popular_movies.utils.ImageUrls;
 import dev.learn.movies.app.popular_movies.model.tv.Season;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Adapter class to bind and display seasons with their poster and season number.
  */
-public class SimilarShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SeasonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ItemClickListener listener;
     private final int shortSide;
@@ -32,7 +32,7 @@ public class SimilarShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final Activity activity;
     private List<Season> seasons = new ArrayList<>();
 
-    public SimilarShowsAdapter(Activity activity, ItemClickListener listener) {
+    public SeasonsAdapter(Activity activity, ItemClickListener listener) {
         this.listener = listener;
         this.activity = activity;
 
