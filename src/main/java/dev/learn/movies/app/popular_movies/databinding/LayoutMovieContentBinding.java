@@ -49,17 +49,17 @@ public class LayoutMovieContentBinding extends ViewDataBinding {
 		this.genresLayout = (FlowLayout) bindings[10];
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		// Slot 6 is the budget value view but is stored in the revenue field, and slot 5 is the
-		// budget title view stored in the budget field; the field names do not follow the ids.
-		this.revenue = (TextView) bindings[6];
+		// Slot 6 is the budget value view, and slot 5 is the budget title view stored in the budget
+		// field.
+		this.textViewBudget = (TextView) bindings[6];
 		this.budget = (TextView) bindings[5];
 		this.genresTitle = (TextView) bindings[9];
 		this.plot = (TextView) bindings[4];
 		this.plotTitle = (TextView) bindings[3];
 		this.synopsisTitle = (TextView) bindings[1];
 		this.tagline = (TextView) bindings[2];
-		// revenueValue is slot 8, the revenue value view, and revenueTitle is slot 7.
-		this.revenueValue = (TextView) bindings[8];
+		// textViewRevenue is slot 8, the revenue value view, and revenueTitle is slot 7.
+		this.textViewRevenue = (TextView) bindings[8];
 		this.revenueTitle = (TextView) bindings[7];
 		setRootTag(root);
 		invalidateAll();
@@ -101,7 +101,7 @@ public class LayoutMovieContentBinding extends ViewDataBinding {
 	@NonNull
 	public final FlowLayout genresLayout;
 	@NonNull
-	public final TextView revenue;
+	public final TextView textViewBudget;
 	@NonNull
 	public final TextView budget;
 	@NonNull
@@ -115,7 +115,7 @@ public class LayoutMovieContentBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView tagline;
 	@NonNull
-	public final TextView revenueValue;
+	public final TextView textViewRevenue;
 	@NonNull
 	public final TextView revenueTitle;
 

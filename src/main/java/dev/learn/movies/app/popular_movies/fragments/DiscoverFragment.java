@@ -23,12 +23,12 @@ import dev.learn.movies.app.popular_movies.adapters.ItemClickListener;
 import dev.learn.movies.app.popular_movies.adapters.MovieListAdapter;
 import dev.learn.movies.app.popular_movies.databinding.FragmentMediaGridBinding;
 import dev.learn.movies.app.popular_movies.loaders.MediaLoaderCallbacks;
-import dev.learn.movies.app.popular_movies.models.Movie;
-import dev.learn.movies.app.popular_movies.models.movie.MoviesResponse;
+import dev.learn.movies.app.popular_movies.model.MediaItem;
+import dev.learn.movies.app.popular_movies.model.movie.MoviesResponse;
 import dev.learn.movies.app.popular_movies.utils.ImageLoader;
 import dev.learn.movies.app.popular_movies.utils.ImageUrls;
-import dev.learn.movies.app.popular_movies.utils.MoviePosterViewHolder;
-import dev.learn.movies.app.popular_movies.utils.NetworkChecker;
+import dev.learn.movies.app.popular_movies.utils.LoaderHelper;
+import dev.learn.movies.app.popular_movies.utils.ActionChain;
 import dev.learn.movies.app.popular_movies.views.EndlessScrollListener;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
@@ -47,7 +47,7 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
     private FragmentMediaGridBinding binding;
     private MediaLoaderCallbacks loaderCallbacks;
     private String category = "discover";
-    private MoviePosterViewHolder viewState;
+    private LoaderHelper viewState;
     private MovieListAdapter adapter;
     private int spanCount = 2;
     private GridLayoutManager gridLayoutManager;
@@ -56,7 +56,7 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
      * loading footer.
      */
     private int page = 1;
-    private List<Movie> movies;
+    private List<MediaItem> movies;
     private EndlessScrollListener scrollListener;
     private Context context;
 
@@ -75,10 +75,10 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
      * "discover" default, leaves the URL null, and that null is passed to the loader.
      */
     private void loadMovies() {
-        NetworkChecker.with(context)
-         .onConnected(new NetworkChecker.ChainConnectionCallback() {
+        ActionChain.with(context)
+         .ifConnected(new ActionChain.ConnectionCallback() {
              @Override
-             public void call() {
+             public void perform() {
                  URL movieUrl = null;
 
                  switch (category) {
@@ -109,13 +109,13 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
                  }
              }
          })
-         .onDisconnected(new NetworkChecker.ChainConnectionCallback() {
+         .otherwise(new ActionChain.ConnectionCallback() {
              @Override
-             public void call() {
+             public void perform() {
                  // On later pages the loaded list stays visible, so only a toast appears and the
                  // loading row is removed.
                  if (page == 1) {
-                     ImageLoader.showNetworkError(
+                     ImageLoader.showNoConnectionError(
                              context,
                              binding.textViewErrorMessage);
                      viewState.showError();
@@ -130,11 +130,11 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
                  }
              }
          })
-         .check();
+         .execute();
     }
 
     @Override
-    public void onLoadFinished(final Loader loader, final String response) {
+    public void onDataLoaded(final Loader loader, final String response) {
         MoviesResponse movieResponse;
 
         switch (loader.getId()) {
@@ -157,7 +157,7 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
                     return;
                 }
 
-                List<Movie> movieList = movieResponse.getResults();
+                List<MediaItem> movieList = movieResponse.getResults();
 
                 if (page == 1) {
                     viewState.showContent();
@@ -174,7 +174,7 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
     @Override
     public void onItemClick(final ViewGroup parent, final View view, final int position) {
         if (position >= 0 && position < movies.size()) {
-            Movie selectedMovie = movies.get(position);
+            MediaItem selectedMovie = movies.get(position);
             Intent startDetail = new Intent(context, DetailActivity.class);
             startDetail.putExtra("resource_id", selectedMovie.getId());
             startDetail.putExtra("resource_title", selectedMovie.getTitle());
@@ -249,7 +249,7 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
 
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media_grid, container, false);
-        viewState = MoviePosterViewHolder.with(context)
+        viewState = LoaderHelper.with(context)
                                          .withContent(binding.recyclerViewMediaList)
                                          .withProgress(binding.progressBarLoading)
                                          .withError(binding.textViewErrorMessage);

@@ -22,7 +22,7 @@ import dev.learn.movies.app.popular_movies.adapters.PosterAdapter;
 import dev.learn.movies.app.popular_movies.data.MovieUris;
 import dev.learn.movies.app.popular_movies.databinding.FragmentMediaGridBinding;
 import dev.learn.movies.app.popular_movies.loaders.MediaCursorLoader;
-import dev.learn.movies.app.popular_movies.utils.MoviePosterViewHolder;
+import dev.learn.movies.app.popular_movies.utils.LoaderHelper;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 /**
@@ -38,7 +38,7 @@ public class MediaGridFragment extends Fragment implements ItemClickListener,
      * arguments shows favorites.
      */
     private String type = "favorites";
-    private MoviePosterViewHolder viewState;
+    private LoaderHelper viewState;
     private Cursor cursor;
     private PosterAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
@@ -201,7 +201,7 @@ public class MediaGridFragment extends Fragment implements ItemClickListener,
 
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media_grid, container, false);
-        viewState = MoviePosterViewHolder.with(context)
+        viewState = LoaderHelper.with(context)
                                          .withContent(binding.recyclerViewMediaList)
                                          .withProgress(binding.progressBarLoading)
                                          .withError(binding.textViewErrorMessage);

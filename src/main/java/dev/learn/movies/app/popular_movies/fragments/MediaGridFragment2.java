@@ -144,7 +144,7 @@ public class MediaGridFragment2 extends Fragment implements ItemClickListener,
           // Pages are appended to one list, so their order must match the order the requests come
           // back in.
           movies.addAll(page.getResults());
-          adapter.setItems(movies);
+          adapter.setMovies(movies);
         }
         break;
       default:
@@ -177,7 +177,7 @@ public class MediaGridFragment2 extends Fragment implements ItemClickListener,
       loadPage(1);
     } else {
       movies = savedInstanceState.getParcelableArrayList("response");
-      adapter.setItems(movies);
+      adapter.setMovies(movies);
       loaderHelper.showContent();
     }
   }

@@ -19,16 +19,16 @@ import android.view.ViewGroup;
 
 import dev.learn.movies.app.popular_movies.activities.AdditionalInfoActivity;
 import dev.learn.movies.app.popular_movies.data.MovieUris;
-import dev.learn.movies.app.popular_movies.databinding.FragmentMovieDetailsBinding;
+import dev.learn.movies.app.popular_movies.databinding.MovieDetailBaseBinding;
 import dev.learn.movies.app.popular_movies.model.Genre;
-import dev.learn.movies.app.popular_movies.models.Movie;
-import dev.learn.movies.app.popular_movies.models.ReviewsResponse;
-import dev.learn.movies.app.popular_movies.models.credits.CreditsResponse;
+import dev.learn.movies.app.popular_movies.model.MediaItem;
+import dev.learn.movies.app.popular_movies.model.credits.Credits;
 import dev.learn.movies.app.popular_movies.model.movie.MovieDetails;
-import dev.learn.movies.app.popular_movies.models.movie.MoviesResponse;
+import dev.learn.movies.app.popular_movies.model.movie.MoviesResponse;
+import dev.learn.movies.app.popular_movies.model.movie.ReviewsPage;
 import dev.learn.movies.app.popular_movies.utils.ImageLoader;
 import dev.learn.movies.app.popular_movies.utils.ImageUrls;
-import dev.learn.movies.app.popular_movies.utils.NetworkChecker;
+import dev.learn.movies.app.popular_movies.utils.ActionChain;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 import java.net.URL;
@@ -39,8 +39,8 @@ import java.util.List;
  * Loader ids are 11 for the local row, 100 for network details, 101 for reviews, 600 for similar
  * movies and 700 for cast.
  */
-public class MovieDetailFragment extends BaseDetailFragment implements View.OnClickListener {
-    private FragmentMovieDetailsBinding binding;
+public class MovieDetailFragment extends BaseDetailFragment<MovieDetails> implements View.OnClickListener {
+    private MovieDetailBaseBinding binding;
 
     public static MovieDetailFragment newInstance(final long resourceId, final String title) {
         MovieDetailFragment fragment = new MovieDetailFragment();
@@ -57,10 +57,10 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
      * does nothing here.
      */
     private void showReviews() {
-        NetworkChecker.with(context)
-         .onConnected(new NetworkChecker.ChainConnectionCallback() {
+        ActionChain.with(context)
+         .ifConnected(new ActionChain.ConnectionCallback() {
              @Override
-             public void call() {
+             public void perform() {
                  Intent reviewsIntent = new Intent(context, AdditionalInfoActivity.class);
                  Bundle args = new Bundle();
                  args.putLong("resource_id", resourceId);
@@ -70,7 +70,7 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
                  startActivity(reviewsIntent);
              }
          })
-         .check();
+         .execute();
     }
 
     /**
@@ -81,24 +81,24 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
     @Override
     public void onLoadFinished(final Loader loader, final Cursor response) {
         if (response == null || !response.moveToFirst()) {
-            NetworkChecker.with(context)
-             .onConnected(new NetworkChecker.ChainConnectionCallback() {
+            ActionChain.with(context)
+             .ifConnected(new ActionChain.ConnectionCallback() {
                  @Override
-                 public void call() {
-                     loadData(ImageUrls.buildMovieDetailsUrl(String.valueOf(resourceId)), 100);
+                 public void perform() {
+                     startNetworkLoader(ImageUrls.buildMovieDetailsUrl(String.valueOf(resourceId)), 100);
                  }
              })
-             .onDisconnected(new NetworkChecker.ChainConnectionCallback() {
+             .otherwise(new ActionChain.ConnectionCallback() {
                  @Override
-                 public void call() {
-                     ImageLoader.showNetworkError(
+                 public void perform() {
+                     ImageLoader.showNoConnectionError(
                              context,
                              binding.textViewErrorMessage);
-                     progressController.showError();
-                     headerView.hide();
+                     contentHelper.showError();
+                     detailCallback.onLoadFailed();
                  }
              })
-             .check();
+             .execute();
 
             return;
         }
@@ -118,10 +118,10 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
      * list when parsing gives null, and are shown either way.
      */
     @Override
-    public void onLoadFinished(final Loader loader, final String response) {
+    public void onDataLoaded(final Loader loader, final String response) {
         MoviesResponse movieDetailResponse;
-        ReviewsResponse reviewsResponse;
-        CreditsResponse casts;
+        ReviewsPage reviewsResponse;
+        Credits casts;
 
         switch (loader.getId()) {
             case 100:
@@ -131,7 +131,7 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
                 break;
             case 101:
                 reviewsResponse = (response == null) ? null :
-                        gson.fromJson(response, ReviewsResponse.class);
+                        gson.fromJson(response, ReviewsPage.class);
 
                 // Reviews are hidden when the response, its list, or the list contents are absent.
                 if (reviewsResponse == null || reviewsResponse.getResults() == null ||
@@ -148,20 +148,20 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
                         gson.fromJson(response, MoviesResponse.class);
 
                 if (movieDetailResponse != null) {
-                    similarMovies = movieDetailResponse.getResults();
+                    similarList = movieDetailResponse.getResults();
                 }
 
-                showSimilarMovies();
+                bindSimilar();
                 break;
             case 700:
                 casts = (response == null) ? null :
-                        gson.fromJson(response, CreditsResponse.class);
+                        gson.fromJson(response, Credits.class);
 
                 if (casts != null) {
-                    cast = casts.getCast();
+                    castList = casts.getCast();
                 }
 
-                showCast();
+                bindCast();
                 break;
         }
     }
@@ -176,14 +176,14 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
             case R.id.recycler_view_similar:
                 // The position is used without a range check and relies on the adapter reporting
                 // only valid positions of the current list.
-                Movie movie = similarMovies.get(position);
+                MediaItem movie = similarList.get(position);
 
                 if (movie != null && getActivity() != null && getActivity()
                                                                    .getSupportFragmentManager() != null) {
                     getActivity().getSupportFragmentManager().beginTransaction()
                                  .replace(R.id.layout_outlet, newInstance(movie.getId(), movie.getTitle()))
                                  .commit();
-                    headerView.reset();
+                    detailCallback.onContentReplaced();
                 }
                 break;
         }
@@ -196,8 +196,8 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
     @Override
     protected void bindDetails() {
         if (details == null) {
-            progressController.showError();
-            headerView.hide();
+            contentHelper.showError();
+            detailCallback.onLoadFailed();
         } else {
             final int movieYear = ImageLoader.getYear(details.getReleaseDate());
             final double rating = details.getVoteAverage();
@@ -219,43 +219,43 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
             // Load backdrop image
             if (backdrop != null) {
                 // Backdrop uses the wider "w780" size for the header; the cover below uses "w342".
-                Uri backdropUri = ImageUrls.buildImageUri(backdrop, "w780");
-                headerView.setBackdrop(backdropUri);
+                Uri backdropUri = ImageUrls.buildUrl(backdrop, "w780");
+                detailCallback.setBackdrop(backdropUri);
             }
 
             // Load cover image
             if (poster != null) {
-                Uri coverUri = ImageUrls.buildImageUri(poster, "w342");
-                ImageLoader.loadImage(binding.layoutMovieInfoInclude.layoutCoverInclude.imageViewCover,
+                Uri coverUri = ImageUrls.buildUrl(poster, "w342");
+                ImageLoader.load(binding.layoutMovieInfoInclude.itemPoster.posterImage,
                                                    coverUri);
             }
 
             // Bind movie info block
-            binding.layoutMovieInfoInclude.textViewTitle.setText(
+            binding.layoutMovieInfoInclude.textViewMovieTitle.setText(
                     ImageLoader.formatTitle(movieName, movieYear));
-            binding.layoutMovieInfoInclude.textViewRuntime.setText(movieRuntime);
+            binding.layoutMovieInfoInclude.textViewMovieRuntime.setText(movieRuntime);
 
             if (!TextUtils.isEmpty(movieReleaseStatus)) {
-                binding.layoutMovieInfoInclude.textViewStatus.setText(movieReleaseStatus);
+                binding.layoutMovieInfoInclude.textViewMovieStatus.setText(movieReleaseStatus);
             } else {
-                binding.layoutMovieInfoInclude.textViewStatus.setVisibility(View.GONE);
+                binding.layoutMovieInfoInclude.textViewMovieStatus.setVisibility(View.GONE);
             }
 
             // When addGenres reports zero genres added, the label and the container are both
             // hidden, leaving no empty row.
-            if (ImageLoader.addGenres(genres,
-                                               binding.layoutMovieContentInclude.layoutGenres,
+            if (ImageLoader.populateGenres(genres,
+                                               binding.layoutMovieContentInclude.genresLayout,
                                                context) == 0) {
-                binding.layoutMovieContentInclude.textViewGenresLabel.setVisibility(View.GONE);
-                binding.layoutMovieContentInclude.layoutGenres.setVisibility(View.GONE);
+                binding.layoutMovieContentInclude.genresTitle.setVisibility(View.GONE);
+                binding.layoutMovieContentInclude.genresLayout.setVisibility(View.GONE);
             }
 
-            binding.layoutMovieInfoInclude.layoutRatingInclude.ratingBar.setRating((float) rating);
-            binding.layoutMovieInfoInclude.layoutRatingInclude.textViewRating.setText(userRating);
-            binding.layoutMovieInfoInclude.layoutRatingInclude.textViewVoteCount.setText(votes);
+            binding.layoutMovieInfoInclude.layoutRating.ratingBar.setRating((float) rating);
+            binding.layoutMovieInfoInclude.layoutRating.textViewRating.setText(userRating);
+            binding.layoutMovieInfoInclude.layoutRating.textViewRatingNum.setText(votes);
 
             // Bind movie detail block
-            binding.layoutMovieContentInclude.textViewTagline.setText(
+            binding.layoutMovieContentInclude.tagline.setText(
                     ImageLoader.formatTagline(context, slogan));
             binding.layoutMovieContentInclude.textViewBudget.setText(
                     ImageLoader.formatCurrency(movieBudget));
@@ -263,15 +263,15 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
                     ImageLoader.formatCurrency(movieRevenue));
 
             if (!TextUtils.isEmpty(plot)) {
-                binding.layoutMovieContentInclude.textViewPlot.setText(plot);
+                binding.layoutMovieContentInclude.plot.setText(plot);
             } else {
-                binding.layoutMovieContentInclude.textViewPlot.setText(getString(R.string.no_plot_available));
+                binding.layoutMovieContentInclude.plot.setText(getString(R.string.no_plot_available));
             }
 
-            headerView.setFavored(details.isFavored());
+            detailCallback.setFavored(details.isFavored());
 
-            progressController.showContent();
-            headerView.show();
+            contentHelper.showContent();
+            detailCallback.onLoadCompleted();
 
             // Posting delays the bookmark state until after the current layout pass, so it applies
             // once the header and menu are ready.
@@ -305,25 +305,27 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
                 Uri requestUri = MovieUris.MEDIA_URI.buildUpon()
                                                     .appendPath(String.valueOf(resourceId))
                                                     .build();
-                // The local lookup starts at once; similar movies and cast go through runLoaders,
+                // The local lookup starts at once; similar movies and cast go through runTask,
                 // and each is skipped if its URL could not be built.
-                loadLocalData(requestUri, 11);
-                runLoaders(new Runnable() {
+                startCursorLoader(requestUri, 11);
+                runTask(new Runnable() {
                     @Override
                     public void run() {
                         if (similarUrl != null) {
-                            loadData(similarUrl, 600);
+                            startNetworkLoader(similarUrl, 600);
                         }
 
                         if (castUrl != null) {
-                            loadData(castUrl, 700);
+                            startNetworkLoader(castUrl, 700);
                         }
+
+                        startNetworkLoader(ImageUrls.buildReviewsUrl(String.valueOf(resourceId), 1), 101);
                     }
                 });
             } else {
-                progressController.showError();
-                castSection.showError();
-                similarSection.showError();
+                contentHelper.showError();
+                castHelper.showError();
+                similarHelper.showError();
             }
         } else {
             // Keys must match those written when state is saved; details may be null here, which
@@ -331,11 +333,11 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
             resourceId = savedInstanceState.getLong("resource_id");
             resourceTitle = savedInstanceState.getString("resource_title");
             details = savedInstanceState.getParcelable("details");
-            similarMovies = savedInstanceState.getParcelableArrayList("similar");
-            cast = savedInstanceState.getParcelableArrayList("cast");
+            similarList = savedInstanceState.getParcelableArrayList("similar");
+            castList = savedInstanceState.getParcelableArrayList("cast");
             bindDetails();
-            showCast();
-            showSimilarMovies();
+            bindCast();
+            bindSimilar();
         }
     }
 
@@ -367,7 +369,7 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
                                             false);
         final View rootView = binding.getRoot();
         // Tapping the rating block opens reviews through onClick.
-        binding.layoutMovieInfoInclude.layoutRatingInclude.getRoot()
+        binding.layoutMovieInfoInclude.layoutRating.getRoot()
                .setOnClickListener(this);
 
         binding.layoutSimilarInclude.recyclerViewSimilar.setLayoutManager(similarLayoutManager);
@@ -380,23 +382,23 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
         binding.layoutCastInclude.recyclerViewCast.setAdapter(castAdapter);
         binding.layoutCastInclude.recyclerViewCast.setNestedScrollingEnabled(false);
 
-        binding.layoutSimilarInclude.textViewTitle.setText(getString(R.string.similar_movies));
+        binding.layoutSimilarInclude.textViewSimilarTitle.setText(getString(R.string.similar_movies));
 
         // Progress and section controllers are wired here, before onActivityCreated may call them
         // while binding.
-        progressController.withContent(binding.rootLayout)
+        contentHelper.withContent(binding.rootLayout)
                           .withError(binding.textViewErrorMessage)
                           .withProgress(binding.progressBar);
-        similarSection.withContainer(binding.layoutSimilarInclude.getRoot())
+        similarHelper.withRoot(binding.layoutSimilarInclude.getRoot())
                            .withContent(binding.layoutSimilarInclude.recyclerViewSimilar)
-                           .withProgress(binding.layoutSimilarInclude.progressBar)
-                           .show();
-        castSection.withContainer(binding.layoutCastInclude.getRoot())
+                           .withProgress(binding.layoutSimilarInclude.progressBarSimilar)
+                           .showProgress();
+        castHelper.withRoot(binding.layoutCastInclude.getRoot())
                     .withContent(binding.layoutCastInclude.recyclerViewCast)
                     .withProgress(binding.layoutCastInclude.progressBar)
-                    .show();
+                    .showProgress();
 
-        setupRatingView(binding.layoutMovieInfoInclude.layoutCoverInclude.getRoot());
+        setPosterView(binding.layoutMovieInfoInclude.itemPoster.getRoot());
 
         return rootView;
     }
@@ -407,26 +409,26 @@ public class MovieDetailFragment extends BaseDetailFragment implements View.OnCl
 
         switch (item.getItemId()) {
             case R.id.action_imdb:
-                NetworkChecker.with(context)
-                 .onConnected(new NetworkChecker.ChainConnectionCallback() {
+                ActionChain.with(context)
+                 .ifConnected(new ActionChain.ConnectionCallback() {
                      @Override
-                     public void call() {
+                     public void perform() {
                          // Assumes details are loaded when the menu item is chosen; the IMDb id
                          // comes from those details.
                          ImageLoader.openImdb(context, details.getImdbId());
                      }
                  })
-                 .check();
+                 .execute();
                 break;
             case R.id.action_user_reviews:
-                NetworkChecker.with(context)
-                 .onConnected(new NetworkChecker.ChainConnectionCallback() {
+                ActionChain.with(context)
+                 .ifConnected(new ActionChain.ConnectionCallback() {
                      @Override
-                     public void call() {
+                     public void perform() {
                          showReviews();
                      }
                  })
-                 .check();
+                 .execute();
                 break;
             // Unhandled items go to the parent, whose result is returned.
             default:

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import dev.learn.movies.app.popular_movies.adapters.SeasonsAdapter;
 import dev.learn.movies.app.popular_movies.data.MovieUris;
-import dev.learn.movies.app.popular_movies.databinding.FragmentTvShowDetailsBinding;
+import dev.learn.movies.app.popular_movies.databinding.TvShowDetailBaseBinding;
 import dev.learn.movies.app.popular_movies.model.Genre;
 import dev.learn.movies.app.popular_movies.model.MediaItem;
 import dev.learn.movies.app.popular_movies.model.ResultsPage;
@@ -38,10 +38,10 @@ import java.net.URL;
 import java.util.List;
 
 @SuppressWarnings("ConstantConditions")
-public class TvShowDetailFragment extends BaseDetailFragment {
+public class TvShowDetailFragment extends BaseDetailFragment<TvDetails> {
   private RecyclerView.LayoutManager seasonsLayoutManager;
   private SeasonsAdapter seasonsAdapter;
-  private FragmentTvShowDetailsBinding binding;
+  private TvShowDetailBaseBinding binding;
   private LoaderHelper loaderHelper;
 
   public TvShowDetailFragment() {
@@ -118,9 +118,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
     voteCountString = "(" + details.getVoteCount() + ")";
     overview = details.getOverview();
     numEpisodes = details.getNumberOfEpisodes() + " " + getString(R.string.episodes);
-    // The shown count is the reported season count plus one, so a show reporting 2 seasons reads
-    // "3 seasons".
-    numSeasons = (details.getNumberOfSeasons() + 1) + " " + getString(R.string.seasons);
+    numSeasons = details.getNumberOfSeasons() + " " + getString(R.string.seasons);
     firstAirDate = details.getFirstAirDate();
     lastAirDate = details.getLastAirDate();
     genres = details.getGenres();
@@ -129,47 +127,47 @@ public class TvShowDetailFragment extends BaseDetailFragment {
 
 
     if (backdropImagePath != null) {
-      Uri backdropImageUri = ImageUrls.buildImageUri(backdropImagePath, "w780");
+      Uri backdropImageUri = ImageUrls.buildUrl(backdropImagePath, "w780");
       detailCallback.setBackdrop(backdropImageUri);
     }
     if (posterImagePath != null) {
-      Uri posterImageUri = ImageUrls.buildImageUri(posterImagePath, "w342");
-      ImageLoader.loadImage(binding.layoutTvShowInfoInclude.layoutPosterInclude.imageViewPoster,
+      Uri posterImageUri = ImageUrls.buildUrl(posterImagePath, "w342");
+      ImageLoader.load(binding.layoutTvShowInfoInclude.itemPosterInclude.posterImage,
           posterImageUri);
     }
 
-    binding.layoutTvShowInfoInclude.textViewTitle.setText(title);
-    binding.layoutTvShowInfoInclude.textViewRuntime.setText(runtime);
-    binding.layoutTvShowInfoInclude.textViewSeasons.setText(numSeasons);
-    binding.layoutTvShowInfoInclude.textViewEpisodes.setText(numEpisodes);
+    binding.layoutTvShowInfoInclude.textViewTvShowTitle.setText(title);
+    binding.layoutTvShowInfoInclude.textViewTvShowRuntime.setText(runtime);
+    binding.layoutTvShowInfoInclude.textViewTvShowNumSeasons.setText(numSeasons);
+    binding.layoutTvShowInfoInclude.textViewTvShowNumEpisodes.setText(numEpisodes);
     // An empty status hides the view rather than leaving a blank line.
     if (!TextUtils.isEmpty(status)) {
-      binding.layoutTvShowInfoInclude.textViewStatus.setText(status);
+      binding.layoutTvShowInfoInclude.textViewTvShowStatus.setText(status);
     } else {
-      binding.layoutTvShowInfoInclude.textViewStatus.setVisibility(View.GONE);
+      binding.layoutTvShowInfoInclude.textViewTvShowStatus.setVisibility(View.GONE);
     }
 
     int numberOfGenres = ImageLoader.populateGenres(genres,
         binding.layoutTvShowContentInclude.layoutGenres, context);
     // With no genres both the label and the container are hidden, so no orphan heading remains.
     if (numberOfGenres == 0) {
-      binding.layoutTvShowContentInclude.textViewGenresLabel.setVisibility(View.GONE);
+      binding.layoutTvShowContentInclude.textViewMovieGenresTitle.setVisibility(View.GONE);
       binding.layoutTvShowContentInclude.layoutGenres.setVisibility(View.GONE);
     }
     int producersNum = ImageLoader.populateCreatedBy(createdBy,
         binding.layoutTvShowContentInclude.layoutCreatedBy, context);
     if (producersNum == 0) {
-      binding.layoutTvShowContentInclude.textViewCreatedByLabel.setVisibility(View.GONE);
+      binding.layoutTvShowContentInclude.textViewCreatedByTitle.setVisibility(View.GONE);
       binding.layoutTvShowContentInclude.layoutCreatedBy.setVisibility(View.GONE);
     }
 
     binding.layoutTvShowInfoInclude.layoutRatingInclude.ratingBar.setRating((float) voteAverage);
-    binding.layoutTvShowInfoInclude.layoutRatingInclude.textViewVoteAverage.setText(voteAverageString);
-    binding.layoutTvShowInfoInclude.layoutRatingInclude.textViewVoteCount.setText(voteCountString);
+    binding.layoutTvShowInfoInclude.layoutRatingInclude.textViewRating.setText(voteAverageString);
+    binding.layoutTvShowInfoInclude.layoutRatingInclude.textViewRatingNum.setText(voteCountString);
     if (!TextUtils.isEmpty(overview)) {
-      binding.layoutTvShowContentInclude.textViewOverview.setText(overview);
+      binding.layoutTvShowContentInclude.textViewTvShowPlot.setText(overview);
     } else {
-      binding.layoutTvShowContentInclude.textViewOverview.setText(getString(R.string
+      binding.layoutTvShowContentInclude.textViewTvShowPlot.setText(getString(R.string
           .no_plot_available));
     }
     if (!TextUtils.isEmpty(firstAirDate)) {
@@ -192,6 +190,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
       loaderHelper.showContent();
     }
     detailCallback.setHomepage(details.getHomepage());
+    detailCallback.setFavored(details.isFavored());
     contentHelper.showContent();
     detailCallback.onLoadCompleted();
 
@@ -205,7 +204,7 @@ public class TvShowDetailFragment extends BaseDetailFragment {
   }
 
   @Override
-  public void onCursorLoaded(Loader loader, Cursor data) {
+  public void onLoadFinished(Loader loader, Cursor data) {
     if (data == null || !data.moveToFirst()) {
       ActionChain.with(context)
           .ifConnected(new ActionChain.ConnectionCallback() {
@@ -229,6 +228,8 @@ public class TvShowDetailFragment extends BaseDetailFragment {
         case 12:
           details = TvDetails.fromCursor(data);
           bindDetails();
+          // A stored row keeps no videos, so they are asked for on their own.
+          startNetworkLoader(ImageUrls.buildTvShowVideosUrl(String.valueOf(resourceId)), 201);
           break;
         default:
           break;
@@ -360,9 +361,9 @@ public class TvShowDetailFragment extends BaseDetailFragment {
         .showProgress();
     castHelper.withRoot(binding.layoutCastInclude.getRoot())
         .withContent(binding.layoutCastInclude.recyclerViewCast)
-        .withProgress(binding.layoutCastInclude.progressBarCast)
+        .withProgress(binding.layoutCastInclude.progressBar)
         .showProgress();
-    setPosterView(binding.layoutTvShowInfoInclude.layoutPosterInclude.getRoot());
+    setPosterView(binding.layoutTvShowInfoInclude.itemPosterInclude.getRoot());
     return root;
   }
 
