@@ -1,3 +1,4 @@
+// Stand-in for the movie database web API (v3), served on this machine from a catalogue file.
 package moviedb;
 
 import com.google.gson.JsonArray;

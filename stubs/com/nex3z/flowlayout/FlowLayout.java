@@ -1,3 +1,4 @@
+// Stand-in for the FlowLayout library (com.nex3z:flowlayout), which no registry serves.
 package com.nex3z.flowlayout;
 
 import android.content.Context;

@@ -241,7 +241,7 @@ public class MovieDetailFragment extends BaseDetailFragment<MovieDetails> implem
                 binding.layoutMovieInfoInclude.textViewMovieStatus.setVisibility(View.GONE);
             }
 
-            // When addGenres reports zero genres added, the label and the container are both
+            // When populateGenres reports zero genres added, the label and the container are both
             // hidden, leaving no empty row.
             if (ImageLoader.populateGenres(genres,
                                                binding.layoutMovieContentInclude.genresLayout,
