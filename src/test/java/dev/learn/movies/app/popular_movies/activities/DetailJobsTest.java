@@ -1,6 +1,5 @@
 package dev.learn.movies.app.popular_movies.activities;
 
-import static dev.learn.movies.app.popular_movies.activities.AppHost.goOffline;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.menu;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.open;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.tap;
@@ -9,7 +8,6 @@ import static dev.learn.movies.app.popular_movies.activities.AppHost.waitForItem
 import static dev.learn.movies.app.popular_movies.activities.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -160,18 +158,25 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void imdbAndTheHomepageOpenInAViewer() {
+    public void imdbOpensInAViewer() {
         Activity movie = openFirst(R.id.nav_movies_now_playing, 2);
         waitUntil(() -> text(movie, R.id.text_view_movie_title).startsWith("Movie 1"));
         menu(movie).performIdentifierAction(R.id.action_imdb, 0);
         Intent imdb = shadowOf(movie).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, imdb.getAction());
         assertEquals("https://www.imdb.com/title/tt001", imdb.getDataString());
+    }
 
+    @Test
+    public void theHomepageOpensInAViewerAndIsNotOfferedWithoutOne() {
         Activity show = openFirst(R.id.nav_tv_airing_today, 2);
         waitUntil(() -> menu(show).findItem(R.id.action_homepage).isVisible());
         menu(show).performIdentifierAction(R.id.action_homepage, 0);
         assertEquals("https://show101.test/", shadowOf(show).getNextStartedActivity().getDataString());
+
+        AppHost.item(show, R.id.recycler_view_similar, 0).findViewById(R.id.image_view_poster).performClick();
+        waitUntil(() -> text(show, R.id.text_view_tv_show_title).equals("Show 102"));
+        assertFalse(menu(show).findItem(R.id.action_homepage).isVisible());
     }
 
     @Test
@@ -189,7 +194,6 @@ public class DetailJobsTest {
 
         AppHost.item(show, R.id.recycler_view_similar, 0).findViewById(R.id.image_view_poster).performClick();
         waitUntil(() -> text(show, R.id.text_view_tv_show_title).equals("Show 102"));
-        assertFalse(menu(show).findItem(R.id.action_homepage).isVisible());
         menu(show).performIdentifierAction(R.id.action_videos, 0);
         TextView none = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.text_view_video_grid_error_message);
         assertEquals(View.VISIBLE, none.getVisibility());
