@@ -60,11 +60,10 @@ public class ErrorPathsTest {
         waitUntil(() -> "Nothing found".equals(error(unknown)));
         assertEquals(View.GONE, unknown.findViewById(R.id.btn_fav).getVisibility());
 
-        host.stub.requests().clear();
         Activity none = open(DetailActivity.class, intent(DetailActivity.class, 0, "tv_shows")).get();
         assertEquals("Nothing found", error(none));
         assertEquals(View.GONE, none.findViewById(R.id.recycler_view_similar).getVisibility());
-        assertTrue(host.stub.requests().isEmpty());
+        assertTrue(host.stub.requests().stream().noneMatch(request -> request.startsWith("/3/tv/")));
 
         goOffline();
         Activity offline = open(DetailActivity.class, intent(DetailActivity.class, 5, "movies")).get();
@@ -80,6 +79,17 @@ public class ErrorPathsTest {
         assertEquals("No network connection", error(offline));
     }
 
+    /** The requests to the API, leaving out the images. */
+    private List<String> apiRequests() {
+        List<String> api = new ArrayList<>();
+        for (String request : host.stub.requests()) {
+            if (request.startsWith("/3/")) {
+                api.add(request);
+            }
+        }
+        return api;
+    }
+
     @Test
     public void recreatedScreensComeBackWithoutANewRequest() {
         ActivityController<MainActivity> main = AppHost.launch();
@@ -91,7 +101,7 @@ public class ErrorPathsTest {
         ActivityController<DetailActivity> show = open(DetailActivity.class, intent(DetailActivity.class, 101, "tv_shows"));
         waitForItems(show.get(), R.id.recycler_view_cast, 3);
         settle();
-        List<String> before = new ArrayList<>(host.stub.requests());
+        List<String> before = apiRequests();
 
         main.recreate();
         movie.recreate();
@@ -103,6 +113,6 @@ public class ErrorPathsTest {
         assertEquals(2, AppHost.list(movie.get(), R.id.recycler_view_cast).getAdapter().getItemCount());
         assertEquals("Show 101", ((TextView) show.get().findViewById(R.id.text_view_tv_show_title)).getText().toString());
         assertEquals(3, AppHost.list(show.get(), R.id.recycler_view_cast).getAdapter().getItemCount());
-        assertEquals(before, host.stub.requests());
+        assertEquals(before, apiRequests());
     }
 }

@@ -65,9 +65,10 @@ public class GridJobsTest {
         assertEquals("Top rated", ((TextView) main.findViewById(R.id.text_view_toolbar_title)).getText().toString());
         assertTrue(host.stub.requests().contains("/3/movie/top_rated"));
 
-        scrollToEnd();
+        assertEquals(View.VISIBLE, AppHost.item(main, R.id.recycler_view_media_list, 20).getVisibility());
         waitForItems(main, R.id.recycler_view_media_list, 26);
-        assertEquals(View.VISIBLE, AppHost.item(main, R.id.recycler_view_media_list, 25).getVisibility());
+        // The third page is empty, which ends the paging and the footer.
+        waitUntil(() -> AppHost.item(main, R.id.recycler_view_media_list, 25).getVisibility() == View.GONE);
     }
 
     @Test
