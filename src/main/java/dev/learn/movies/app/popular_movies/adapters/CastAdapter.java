@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,15 +118,10 @@ public class CastAdapter extends RecyclerView.Adapter {
                 Uri link = ImageUrls.buildUrl(photoPath, "w342");
                 ImageLoader.load(photo, link);
 
-                // Empty names or roles are skipped without clearing, so a recycled holder can show
+                // Empty or missing names and roles are set too, so a recycled holder shows none of
                 // the previous member's text.
-                if (!TextUtils.isEmpty(name)) {
-                    nameView.setText(name);
-                }
-
-                if (!TextUtils.isEmpty(role)) {
-                    characterView.setText(role);
-                }
+                nameView.setText(name);
+                characterView.setText(role);
             }
         }
 

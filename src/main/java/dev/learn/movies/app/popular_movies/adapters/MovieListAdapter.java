@@ -90,11 +90,13 @@ public class MovieListAdapter extends FooterAdapter {
             if (movie != null) {
 
                 String posterPath = movie.getPosterPath();
-                // A null path keeps whatever image the recycled view last showed.
+                // A null path clears whatever image the recycled view last showed.
                 if (posterPath != null) {
 
                     Uri url = ImageUrls.buildUrl(posterPath, "w500");
                     ImageLoader.load(poster, url);
+                } else {
+                    ImageLoader.load(poster, null);
                 }
             }
         }

@@ -99,13 +99,14 @@ public class PosterAdapter extends RecyclerView.Adapter {
             String posterPath = cursor.
                     getString(cursor.getColumnIndex("poster_path"));
 
-            // A null path leaves the image view untouched, so a recycled holder keeps the previous
-            // poster.
+            // A null path clears the image view, so a recycled holder drops the previous poster.
             if (posterPath != null) {
 
                 Uri url = ImageUrls.buildUrl(posterPath, "w500");
 
                 ImageLoader.load(poster, url);
+            } else {
+                ImageLoader.load(poster, null);
             }
         }
 

@@ -72,15 +72,9 @@ public class ReviewsAdapter
                 String content = review.getContent();
                 String authorName = review.getAuthor();
 
-                // Null fields are not cleared, so a recycled binding keeps the previous review's
-                // value.
-                if (content != null) {
-                    binding.setContent(content);
-                }
-
-                if (authorName != null) {
-                    binding.setAuthor(authorName);
-                }
+                // Null fields are set too, so a recycled binding drops the previous review's value.
+                binding.setContent(content);
+                binding.setAuthor(authorName);
             }
 
             // Runs even when the review is null, re-applying the binding's current values.

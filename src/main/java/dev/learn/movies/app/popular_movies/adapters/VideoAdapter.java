@@ -73,9 +73,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (video != null) {
                 String key = video.getKey();
 
-                // Videos without a key show no thumbnail and keep the recycled image.
+                // Videos without a key show no thumbnail, and the recycled image is cleared.
                 if (key != null) {
                     ImageLoader.load(thumb, ImageUrls.videoThumbnail(key));
+                } else {
+                    ImageLoader.load(thumb, null);
                 }
             }
         }

@@ -49,10 +49,9 @@ public class LayoutMovieContentBinding extends ViewDataBinding {
 		this.genresLayout = (FlowLayout) bindings[10];
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		// Slot 6 is the budget value view, and slot 5 is the budget title view stored in the budget
-		// field.
+		// Slot 6 is the budget value view, and slot 5 is the budget title view.
 		this.textViewBudget = (TextView) bindings[6];
-		this.budget = (TextView) bindings[5];
+		this.budgetTitle = (TextView) bindings[5];
 		this.genresTitle = (TextView) bindings[9];
 		this.plot = (TextView) bindings[4];
 		this.plotTitle = (TextView) bindings[3];
@@ -103,7 +102,7 @@ public class LayoutMovieContentBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView textViewBudget;
 	@NonNull
-	public final TextView budget;
+	public final TextView budgetTitle;
 	@NonNull
 	public final TextView genresTitle;
 	@NonNull

@@ -99,10 +99,11 @@ public class DiscoverFragment extends Fragment implements ItemClickListener,
                  Bundle args = new Bundle();
                  args.putSerializable("url_extra", movieUrl);
 
-                 if (getActivity() != null && getActivity().getSupportLoaderManager() != null) {
+                 if (getActivity() != null && getLoaderManager() != null) {
                      // Loader id 300 must match onLoadFinished; restarting drops any earlier page
-                     // request still running.
-                     getActivity().getSupportLoaderManager().restartLoader(
+                     // request still running. The fragment's own loader manager keeps each
+                     // category's pages apart.
+                     getLoaderManager().restartLoader(
                              300,
                              args,
                              loaderCallbacks);

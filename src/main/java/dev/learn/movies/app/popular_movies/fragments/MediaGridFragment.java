@@ -95,11 +95,12 @@ public class MediaGridFragment extends Fragment implements ItemClickListener,
 
     /**
      * Applied only after the adapter has data, since restoring onto an empty list has no positions
-     * to scroll to.
+     * to scroll to, and only once, so a later reload keeps the current position.
      */
     private void restoreScrollPosition() {
         if (null != savedLayoutState) {
             layoutManager.onRestoreInstanceState(savedLayoutState);
+            savedLayoutState = null;
         }
     }
 
@@ -122,8 +123,6 @@ public class MediaGridFragment extends Fragment implements ItemClickListener,
                 cursor = response;
                 adapter.setCursor(cursor);
                 viewState.showContent();
-                // Scroll is restored on every successful load, so a later reload also returns to
-                // the saved position from the last recreation.
                 restoreScrollPosition();
 
                 break;

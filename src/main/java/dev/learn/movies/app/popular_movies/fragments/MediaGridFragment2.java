@@ -94,10 +94,10 @@ public class MediaGridFragment2 extends Fragment implements ItemClickListener,
             extras.putSerializable("url_extra", url);
 
 
-            // restartLoader with the fixed id 400 drops any earlier request, so only the newest
-            // page is delivered.
-            if (getActivity() != null && getActivity().getSupportLoaderManager() != null)
-              getActivity().getSupportLoaderManager()
+            // restartLoader with the fixed id 400 drops any earlier request of this fragment, so
+            // only the newest page is delivered; other grids have loader managers of their own.
+            if (getActivity() != null && getLoaderManager() != null)
+              getLoaderManager()
                   .restartLoader(400,
                       extras, loaderCallbacks);
 

@@ -302,7 +302,7 @@ public class MovieDetailFragment extends BaseDetailFragment<MovieDetails> implem
                 final URL similarUrl = ImageUrls.buildSimilarMoviesUrl(String.valueOf(resourceId));
                 final URL castUrl = ImageUrls.buildCastUrl(String.valueOf(resourceId));
 
-                Uri requestUri = MovieUris.MEDIA_URI.buildUpon()
+                Uri requestUri = MovieUris.MEDIA_URI.buildUpon().appendPath("movies")
                                                     .appendPath(String.valueOf(resourceId))
                                                     .build();
                 // The local lookup starts at once; similar movies and cast go through runTask,
@@ -413,9 +413,11 @@ public class MovieDetailFragment extends BaseDetailFragment<MovieDetails> implem
                  .ifConnected(new ActionChain.ConnectionCallback() {
                      @Override
                      public void perform() {
-                         // Assumes details are loaded when the menu item is chosen; the IMDb id
-                         // comes from those details.
-                         ImageLoader.openImdb(context, details.getImdbId());
+                         // The IMDb id comes from the details, so nothing opens while they are
+                         // loading or after they failed.
+                         if (details != null) {
+                             ImageLoader.openImdb(context, details.getImdbId());
+                         }
                      }
                  })
                  .execute();

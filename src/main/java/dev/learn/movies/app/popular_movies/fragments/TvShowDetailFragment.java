@@ -288,7 +288,7 @@ public class TvShowDetailFragment extends BaseDetailFragment<TvDetails> {
 
         // The local cache is checked first; its result decides whether the details request goes
         // out.
-        startCursorLoader(MovieUris.MEDIA_URI.buildUpon()
+        startCursorLoader(MovieUris.MEDIA_URI.buildUpon().appendPath("tv_shows")
             .appendPath(String.valueOf(resourceId)).build(), 12);
 
         runTask(new Runnable() {

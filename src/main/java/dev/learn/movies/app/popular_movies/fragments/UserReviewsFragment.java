@@ -144,6 +144,11 @@ public class UserReviewsFragment extends Fragment implements MediaLoaderCallback
     layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     loaderCallbacks = new MediaLoaderCallbacks(context, this);
     adapter = new ReviewsAdapter();
+    if (savedInstanceState != null) {
+      // The page comes back before the scroll listener is built, so scrolling goes on from the
+      // last fetched page.
+      page = savedInstanceState.getInt("page", 1);
+    }
     scrollListener = new EndlessScrollListener(page, layoutManager) {
 
       @Override
@@ -179,7 +184,9 @@ public class UserReviewsFragment extends Fragment implements MediaLoaderCallback
       }
     } else {
       resourceId = savedInstanceState.getLong("resource_id");
-      // The saved list goes through showReviews, so an empty saved list shows the error state.
+      // The saved list goes through showReviews, so an empty saved list shows the error state; a
+      // restored later page shows its list too.
+      loaderHelper.showContent();
       showReviews(savedInstanceState.getParcelableArrayList("movie_reviews"));
     }
     return binding.getRoot();
@@ -189,6 +196,7 @@ public class UserReviewsFragment extends Fragment implements MediaLoaderCallback
   public void onSaveInstanceState(@NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
     outState.putLong("resource_id", resourceId);
+    outState.putInt("page", page);
     outState.putParcelableArrayList("movie_reviews", (ArrayList<? extends Parcelable>) reviews);
   }
 }

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
@@ -150,11 +151,16 @@ public class DetailJobsTest {
         Intent reviews = shadowOf(detail).getNextStartedActivity();
         assertEquals("reviews", reviews.getStringExtra("resource_type"));
 
-        Activity info = open(AdditionalInfoActivity.class, reviews).get();
-        waitForItems(info, R.id.recycler_view_user_reviews, 21);
-        assertEquals("Author 1", ((TextView) ((ViewGroup) AppHost.item(info, R.id.recycler_view_user_reviews, 0)).getChildAt(0)).getText().toString());
-        AppHost.item(info, R.id.recycler_view_user_reviews, 20);
-        waitForItems(info, R.id.recycler_view_user_reviews, 26);
+        ActivityController<AdditionalInfoActivity> info = open(AdditionalInfoActivity.class, reviews);
+        waitForItems(info.get(), R.id.recycler_view_user_reviews, 21);
+        assertEquals("Author 1", ((TextView) ((ViewGroup) AppHost.item(info.get(), R.id.recycler_view_user_reviews, 0)).getChildAt(0)).getText().toString());
+        AppHost.item(info.get(), R.id.recycler_view_user_reviews, 20);
+        waitForItems(info.get(), R.id.recycler_view_user_reviews, 26);
+
+        // Recreated, the list goes on from the third page, which is empty and ends the paging.
+        info.recreate();
+        waitUntil(() -> AppHost.item(info.get(), R.id.recycler_view_user_reviews, 25).getVisibility() == View.GONE);
+        assertEquals(26, AppHost.list(info.get(), R.id.recycler_view_user_reviews).getAdapter().getItemCount());
     }
 
     @Test

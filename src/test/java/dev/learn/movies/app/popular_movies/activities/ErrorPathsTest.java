@@ -1,13 +1,16 @@
 package dev.learn.movies.app.popular_movies.activities;
 
 import static dev.learn.movies.app.popular_movies.activities.AppHost.goOffline;
+import static dev.learn.movies.app.popular_movies.activities.AppHost.menu;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.open;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.settle;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.tapDrawer;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.waitForItems;
 import static dev.learn.movies.app.popular_movies.activities.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,6 +62,8 @@ public class ErrorPathsTest {
         Activity unknown = open(DetailActivity.class, intent(DetailActivity.class, 999, "movies")).get();
         waitUntil(() -> "Nothing found".equals(error(unknown)));
         assertEquals(View.GONE, unknown.findViewById(R.id.btn_fav).getVisibility());
+        assertTrue(menu(unknown).performIdentifierAction(R.id.action_imdb, 0));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
 
         Activity none = open(DetailActivity.class, intent(DetailActivity.class, 0, "tv_shows")).get();
         assertEquals("Nothing found", error(none));

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import dev.learn.movies.app.popular_movies.fragments.DiscoverFragment;
+import dev.learn.movies.app.popular_movies.fragments.MediaGridFragment2;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 /**
@@ -69,6 +73,21 @@ public class GridJobsTest {
         waitForItems(main, R.id.recycler_view_media_list, 26);
         // The third page is empty, which ends the paging and the footer.
         waitUntil(() -> AppHost.item(main, R.id.recycler_view_media_list, 25).getVisibility() == View.GONE);
+    }
+
+    private static int items(Fragment grid) {
+        return ((RecyclerView) grid.getView().findViewById(R.id.recycler_view_media_list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void gridsSideBySideEachLoadTheirOwnCategory() {
+        Fragment popular = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        Fragment topRated = DiscoverFragment.newInstance("top_rated");
+        Fragment popularShows = MediaGridFragment2.newInstance("popular");
+        Fragment topRatedShows = MediaGridFragment2.newInstance("top_rated");
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(R.id.layout_content, topRated)
+                .add(R.id.layout_content, popularShows).add(R.id.layout_content, topRatedShows).commitNow();
+        waitUntil(() -> items(popular) == 21 && items(topRated) == 21 && items(popularShows) == 21 && items(topRatedShows) == 21);
     }
 
     @Test

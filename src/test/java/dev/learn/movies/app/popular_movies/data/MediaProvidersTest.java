@@ -40,8 +40,8 @@ public class MediaProvidersTest {
         return MovieUris.BOOKMARKS_URI.buildUpon().appendPath(type).appendPath(String.valueOf(id)).build();
     }
 
-    private Cursor stored(long id) {
-        return resolver.query(MovieUris.MEDIA_URI.buildUpon().appendPath(String.valueOf(id)).build(),
+    private Cursor stored(String type, long id) {
+        return resolver.query(MovieUris.MEDIA_URI.buildUpon().appendPath(type).appendPath(String.valueOf(id)).build(),
                 null, null, null, null);
     }
 
@@ -58,7 +58,7 @@ public class MediaProvidersTest {
         resolver.insert(bookmarkUri("movies", 11), MovieDetails.toContentValues(movie));
         resolver.insert(bookmarkUri("tv_shows", 22), TvDetails.toContentValues(tvShow));
 
-        MovieDetails storedMovie = MovieDetails.fromCursor(stored(11));
+        MovieDetails storedMovie = MovieDetails.fromCursor(stored("movies", 11));
         assertEquals("Arrival", storedMovie.getTitle());
         assertEquals("Why are they here?", storedMovie.getTagline());
         assertEquals("2016-11-11", storedMovie.getReleaseDate());
@@ -69,7 +69,7 @@ public class MediaProvidersTest {
         assertTrue(storedMovie.isBookmarked());
         assertFalse(storedMovie.isFavored());
 
-        TvDetails storedShow = TvDetails.fromCursor(stored(22));
+        TvDetails storedShow = TvDetails.fromCursor(stored("tv_shows", 22));
         assertEquals("Dark", storedShow.getName());
         assertEquals(3, storedShow.getNumberOfSeasons());
         assertEquals(26, storedShow.getNumberOfEpisodes());
@@ -109,14 +109,14 @@ public class MediaProvidersTest {
                     MovieDetails.toContentValues(gson.fromJson(MOVIE_JSON.replace(":11,", ":12,"), MovieDetails.class)));
 
             assertEquals(1, count(list[0]));
-            try (Cursor row = stored(11)) {
+            try (Cursor row = stored("movies", 11)) {
                 assertEquals(1, row.getCount());
                 assertEquals("Arrival (2016)", MovieDetails.fromCursor(row).getTitle());
             }
 
             resolver.delete(own, null, null);
             assertEquals(0, count(list[0]));
-            try (Cursor row = stored(11)) {
+            try (Cursor row = stored("movies", 11)) {
                 assertEquals(1, row.getCount());
                 MovieDetails kept = MovieDetails.fromCursor(row);
                 assertFalse(kept.isBookmarked() || kept.isFavored());

@@ -1,7 +1,9 @@
 package dev.learn.movies.app.popular_movies.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -46,7 +48,8 @@ public class BindingLayoutsTest {
     }
 
     /**
-     * Every public field of the binding, and of each binding it includes, holds its view.
+     * Every public field of the binding, and of each binding it includes, holds its view; each
+     * include is invalidated and rebound with the binding.
      */
     private void assertBound(ViewDataBinding binding) throws IllegalAccessException {
         for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
@@ -58,6 +61,10 @@ public class BindingLayoutsTest {
                 Object value = field.get(binding);
                 assertNotNull(type.getSimpleName() + "." + field.getName(), value);
                 if (value instanceof ViewDataBinding) {
+                    binding.invalidateAll();
+                    assertTrue(field.getName(), ((ViewDataBinding) value).hasPendingBindings());
+                    binding.executePendingBindings();
+                    assertFalse(field.getName(), ((ViewDataBinding) value).hasPendingBindings());
                     assertBound((ViewDataBinding) value);
                 }
             }

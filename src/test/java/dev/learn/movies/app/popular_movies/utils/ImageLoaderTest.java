@@ -39,7 +39,7 @@ public class ImageLoaderTest {
     public void addsOneLabelForEachNamedGenreAndCreator() {
         FlowLayout genres = new FlowLayout(context, null);
         FlowLayout creators = new FlowLayout(context, null);
-        // A stored row with no genres reads back as one genre with an empty name.
+        // A genre with an empty name gets no label.
         assertEquals(1, ImageLoader.populateGenres(Arrays.asList(new Genre(1, "Drama"), new Genre(0, "")), genres, context));
         assertEquals(2, ImageLoader.populateCreatedBy(Arrays.asList(new Person("A"), new Person("B")), creators, context));
         assertEquals(0, ImageLoader.populateGenres(null, genres, context));

@@ -8,6 +8,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -116,6 +117,7 @@ public class BookmarksProvider extends ContentProvider {
     @Override
     public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        int count = 0;
         switch (uriMatcher.match(uri)) {
             case CODE_FAVORITE_BY_MEDIA_ID:
                 List<String> segments = uri.getPathSegments();
@@ -128,11 +130,14 @@ public class BookmarksProvider extends ContentProvider {
                     // carry is_favored or cached details.
                     String sql = "UPDATE media SET is_bookmarked = 0 WHERE " +
                             "media_type =  ?  AND media_id =  ? ";
-                    db.execSQL(sql, new String[] { type, mediaId });
+                    try (SQLiteStatement statement = db.compileStatement(sql)) {
+                        statement.bindAllArgsAsStrings(new String[] { type, mediaId });
+                        count = statement.executeUpdateDelete();
+                    }
                 }
                 context.getContentResolver().notifyChange(uri, null);
-                // Always reports 0 rows affected, whatever the update changed.
-                return 0;
+                // Reports the number of rows that the update touched.
+                return count;
         }
         throw new UnsupportedOperationException("Unknown uri : " + uri);
     }

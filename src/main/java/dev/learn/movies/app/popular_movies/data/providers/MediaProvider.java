@@ -15,7 +15,7 @@ import dev.learn.movies.app.popular_movies.data.MoviesDbHelper;
 import java.util.List;
 
 /**
- * Read-only lookup of one cached media row by its media id; every write operation throws.
+ * Read-only lookup of one cached media row by its media type and id; every write operation throws.
  */
 public class MediaProvider extends ContentProvider {
     private static final UriMatcher uriMatcher = buildUriMatcher();
@@ -28,8 +28,8 @@ public class MediaProvider extends ContentProvider {
     private static UriMatcher buildUriMatcher () {
         UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         final String authority = "dev.learn.movies.app.popular_movies.media";
-        // Matches media/{numeric id}; segment 1 is the media id, and type is not part of the path.
-        uriMatcher.addURI(authority, "media/#", CODE_FAVORITE_BY_MEDIA_ID);
+        // Matches media/{type}/{numeric id}; segment 1 is the media type and segment 2 the id.
+        uriMatcher.addURI(authority, "media/*/#", CODE_FAVORITE_BY_MEDIA_ID);
         return uriMatcher;
     }
 
@@ -48,15 +48,14 @@ public class MediaProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case CODE_FAVORITE_BY_MEDIA_ID:
                 List<String> segments = uri.getPathSegments();
-                if (segments != null && segments.size() > 1) {
-                    // Filters on media_id alone, so a movie and a TV show with the same id both
-                    // come back in one cursor.
-                    String selection = "media_id = ? ";
-                    moviesCursor = db.query("media", projection, selection, new String[] { uri.getPathSegments().get(1) }, null, null, s1);
+                if (segments != null && segments.size() > 2) {
+                    // Filters on type and id, so a movie and a TV show with the same id stay apart.
+                    String selection = "media_type = ? AND media_id = ? ";
+                    moviesCursor = db.query("media", projection, selection, new String[] { segments.get(1), segments.get(2) }, null, null, s1);
                 }
                 context.getContentResolver().notifyChange(uri, null);
                 // Returns null if the segment check fails, though the matcher normally guarantees
-                // two segments.
+                // three segments.
                 return moviesCursor;
         }
         throw new UnsupportedOperationException("Unknown uri: " + uri);

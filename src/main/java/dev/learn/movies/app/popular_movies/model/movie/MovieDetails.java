@@ -139,8 +139,9 @@ public class MovieDetails extends Media implements Parcelable {
             details.setVoteCount(cursor.getLong(cursor.getColumnIndex("vote_count")));
             String genreString = cursor.getString(cursor.getColumnIndex("genres"));
             List<Genre> genres = new ArrayList<>();
-            // String.split drops trailing empty parts, so "Action,Drama," yields two names.
-            String[] genreNames = genreString.split(",");
+            // String.split drops trailing empty parts, so "Action,Drama," yields two names; an
+            // empty string yields none.
+            String[] genreNames = genreString.isEmpty() ? new String[0] : genreString.split(",");
             for (String genre : genreNames) {
                 // Stored genres keep no id, so every rebuilt Genre gets id 0.
                 genres.add(new Genre(0, genre));

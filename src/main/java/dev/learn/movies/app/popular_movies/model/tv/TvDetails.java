@@ -190,7 +190,7 @@ public class TvDetails extends Media implements Parcelable {
             details.setVoteCount(cursor.getLong(cursor.getColumnIndex("vote_count")));
             String genreString = cursor.getString(cursor.getColumnIndex("genres"));
             List<Genre> genres = new ArrayList<>();
-            String[] genreNames = genreString.split(",");
+            String[] genreNames = genreString.isEmpty() ? new String[0] : genreString.split(",");
             for (String genre : genreNames) {
                 genres.add(new Genre(0, genre));
             }
@@ -211,8 +211,9 @@ public class TvDetails extends Media implements Parcelable {
             details.setEpisodeRunTimes(new ArrayList<>(Arrays.asList(episodeRunTime)));
             String creatorString = cursor.getString(cursor.getColumnIndex("created_by"));
             List<Person> creators = new ArrayList<>();
-            // Trailing empty parts are dropped by split, so "A,B," yields two creators.
-            String[] creatorNames = creatorString.split(",");
+            // Trailing empty parts are dropped by split, so "A,B," yields two creators; an empty
+            // string yields none.
+            String[] creatorNames = creatorString.isEmpty() ? new String[0] : creatorString.split(",");
             for (String creator : creatorNames) {
                 creators.add(new Person(creator));
             }
