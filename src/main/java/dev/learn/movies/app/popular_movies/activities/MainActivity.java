@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import dev.learn.movies.app.popular_movies.databinding.ActivityMainBinding;
 import dev.learn.movies.app.popular_movies.fragments.DiscoverFragment;
 import dev.learn.movies.app.popular_movies.fragments.MediaGridFragment;
-import dev.learn.movies.app.popular_movies.fragments.MediaGridFragment2;
+import dev.learn.movies.app.popular_movies.fragments.TvShowsFragment;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 /**
@@ -61,16 +61,16 @@ public class MainActivity extends AppCompatActivity
                 fragment = DiscoverFragment.newInstance("top_rated");
                 break;
             case R.id.nav_tv_popular:
-                fragment = MediaGridFragment2.newInstance("popular");
+                fragment = TvShowsFragment.newInstance("popular");
                 break;
             case R.id.nav_tv_top_rated:
-                fragment = MediaGridFragment2.newInstance("top_rated");
+                fragment = TvShowsFragment.newInstance("top_rated");
                 break;
             case R.id.nav_tv_airing_today:
-                fragment = MediaGridFragment2.newInstance("airing_today");
+                fragment = TvShowsFragment.newInstance("airing_today");
                 break;
             case R.id.nav_tv_on_the_air:
-                fragment = MediaGridFragment2.newInstance("on_the_air");
+                fragment = TvShowsFragment.newInstance("on_the_air");
                 break;
             case R.id.nav_favorites:
                 fragment = MediaGridFragment.newInstance("favorites");

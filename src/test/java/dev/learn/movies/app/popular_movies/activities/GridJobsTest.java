@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import dev.learn.movies.app.popular_movies.fragments.DiscoverFragment;
-import dev.learn.movies.app.popular_movies.fragments.MediaGridFragment2;
+import dev.learn.movies.app.popular_movies.fragments.TvShowsFragment;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 /**
@@ -83,8 +83,8 @@ public class GridJobsTest {
     public void gridsSideBySideEachLoadTheirOwnCategory() {
         Fragment popular = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.layout_content);
         Fragment topRated = DiscoverFragment.newInstance("top_rated");
-        Fragment popularShows = MediaGridFragment2.newInstance("popular");
-        Fragment topRatedShows = MediaGridFragment2.newInstance("top_rated");
+        Fragment popularShows = TvShowsFragment.newInstance("popular");
+        Fragment topRatedShows = TvShowsFragment.newInstance("top_rated");
         ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(R.id.layout_content, topRated)
                 .add(R.id.layout_content, popularShows).add(R.id.layout_content, topRatedShows).commitNow();
         waitUntil(() -> items(popular) == 21 && items(topRated) == 21 && items(popularShows) == 21 && items(topRatedShows) == 21);

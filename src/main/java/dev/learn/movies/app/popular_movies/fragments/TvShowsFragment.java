@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("ConstantConditions")
-public class MediaGridFragment2 extends Fragment implements ItemClickListener,
+public class TvShowsFragment extends Fragment implements ItemClickListener,
     MediaLoaderCallbacks.LoaderResultListener {
   private final Gson gson = new Gson();
   private String category = "discover";
@@ -52,11 +52,11 @@ public class MediaGridFragment2 extends Fragment implements ItemClickListener,
   private Context context;
   private int spanCount = 2;
 
-  public MediaGridFragment2() {
+  public TvShowsFragment() {
   }
 
-  public static MediaGridFragment2 newInstance(String category) {
-    MediaGridFragment2 fragment = new MediaGridFragment2();
+  public static TvShowsFragment newInstance(String category) {
+    TvShowsFragment fragment = new TvShowsFragment();
     Bundle args = new Bundle();
     args.putString("type", category);
     fragment.setArguments(args);
@@ -153,7 +153,7 @@ public class MediaGridFragment2 extends Fragment implements ItemClickListener,
   }
 
   @Override
-  public void onItemClick(ViewGroup adapter, View view, int position) {
+  public void onItemClick(ViewGroup parent, View view, int position) {
     // Positions outside the list, such as the loading footer, are ignored.
     if (position >= 0 && position < movies.size()) {
       MediaItem item = movies.get(position);
@@ -209,8 +209,8 @@ public class MediaGridFragment2 extends Fragment implements ItemClickListener,
     scrollListener = new EndlessScrollListener(page, layoutManager) {
       @Override
       public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        MediaGridFragment2.this.adapter.setLoading(true);
-        MediaGridFragment2.this.page = page;
+        TvShowsFragment.this.adapter.setLoading(true);
+        TvShowsFragment.this.page = page;
         loadPage(page);
       }
     };
