@@ -7,11 +7,11 @@ import android.net.Uri;
  * the matching provider's UriMatcher, or no path will resolve.
  */
 public class MovieUris {
-    private static final String authority = "dev.learn.movies.app.popular_movies.favorites";
-    private static final String authority1 = "dev.learn.movies.app.popular_movies.bookmarks";
-    private static final String authority2 = "dev.learn.movies.app.popular_movies.media";
+    private static final String favoritesAuthority = "dev.learn.movies.app.popular_movies.favorites";
+    private static final String bookmarksAuthority = "dev.learn.movies.app.popular_movies.bookmarks";
+    private static final String mediaAuthority = "dev.learn.movies.app.popular_movies.media";
 
-    public static final Uri FAVORITES_URI = Uri.parse("content://" + authority).buildUpon().appendPath("favorites").build();
-    public static final Uri BOOKMARKS_URI = Uri.parse("content://" + authority1).buildUpon().appendPath("bookmarks").build();
-    public static final Uri MEDIA_URI = Uri.parse("content://" + authority2).buildUpon().appendPath("media").build();
+    public static final Uri FAVORITES_URI = Uri.parse("content://" + favoritesAuthority).buildUpon().appendPath("favorites").build();
+    public static final Uri BOOKMARKS_URI = Uri.parse("content://" + bookmarksAuthority).buildUpon().appendPath("bookmarks").build();
+    public static final Uri MEDIA_URI = Uri.parse("content://" + mediaAuthority).buildUpon().appendPath("media").build();
 }

@@ -27,16 +27,16 @@ public class BookmarksProvider extends ContentProvider {
     private MoviesDbHelper dbHelper;
     private Context context;
 
-    private static final int CODE_FAVORITES = 200;
-    private static final int CODE_FAVORITE_BY_MEDIA_ID = 201;
+    private static final int CODE_BOOKMARKS = 200;
+    private static final int CODE_BOOKMARK_BY_MEDIA_ID = 201;
 
     private static UriMatcher buildUriMatcher () {
         UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         final String authority = "dev.learn.movies.app.popular_movies.bookmarks";
-        uriMatcher.addURI(authority, "bookmarks", CODE_FAVORITES);
+        uriMatcher.addURI(authority, "bookmarks", CODE_BOOKMARKS);
         // Matches bookmarks/{type}/{numeric id}, so segment 1 is the media type and segment 2 the
         // media id.
-        uriMatcher.addURI(authority, "bookmarks/*/#/", CODE_FAVORITE_BY_MEDIA_ID);
+        uriMatcher.addURI(authority, "bookmarks/*/#/", CODE_BOOKMARK_BY_MEDIA_ID);
         return uriMatcher;
     }
 
@@ -49,15 +49,14 @@ public class BookmarksProvider extends ContentProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String s, @Nullable String[] strings, @Nullable String s1) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         Cursor moviesCursor;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         switch (uriMatcher.match(uri)) {
-            case CODE_FAVORITES:
+            case CODE_BOOKMARKS:
                 // Caller selection and its arguments are ignored; only the caller's projection and
                 // sort order are applied.
-                String selection = "is_bookmarked = 1 ";
-                moviesCursor = db.query("media", projection, selection, null, null, null, s1);
+                moviesCursor = db.query("media", projection, "is_bookmarked = 1 ", null, null, null, sortOrder);
                 context.getContentResolver().notifyChange(uri, null);
                 return moviesCursor;
         }
@@ -76,7 +75,7 @@ public class BookmarksProvider extends ContentProvider {
         long id = -1;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
-            case CODE_FAVORITE_BY_MEDIA_ID:
+            case CODE_BOOKMARK_BY_MEDIA_ID:
                 List<String> segments = uri.getPathSegments();
                 // Needs bookmarks, type and id segments; with fewer, or null values, nothing is
                 // written and id stays -1.
@@ -110,16 +109,16 @@ public class BookmarksProvider extends ContentProvider {
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
         throw new UnsupportedOperationException("Unknown action");
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int count = 0;
         switch (uriMatcher.match(uri)) {
-            case CODE_FAVORITE_BY_MEDIA_ID:
+            case CODE_BOOKMARK_BY_MEDIA_ID:
                 List<String> segments = uri.getPathSegments();
                 // Checks only for two segments but reads index 2; the matcher pattern guarantees
                 // three.

@@ -49,15 +49,14 @@ public class FavoritesProvider extends ContentProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String s, @Nullable String[] strings, @Nullable String s1) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         Cursor moviesCursor;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         switch (uriMatcher.match(uri)) {
             case CODE_FAVORITES:
                 // Caller selection and its arguments are ignored; only the caller's projection and
                 // sort order are applied.
-                String selection = "is_favored = 1 ";
-                moviesCursor = db.query("media", projection, selection, null, null, null, s1);
+                moviesCursor = db.query("media", projection, "is_favored = 1 ", null, null, null, sortOrder);
                 context.getContentResolver().notifyChange(uri, null);
                 return moviesCursor;
         }
@@ -110,12 +109,12 @@ public class FavoritesProvider extends ContentProvider {
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
         throw new UnsupportedOperationException("Unknown action");
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int count = 0;
         switch (uriMatcher.match(uri)) {

@@ -23,13 +23,13 @@ public class MediaProvider extends ContentProvider {
     private MoviesDbHelper dbHelper;
     private Context context;
 
-    private static final int CODE_FAVORITE_BY_MEDIA_ID = 300;
+    private static final int CODE_MEDIA_BY_ID = 300;
 
     private static UriMatcher buildUriMatcher () {
         UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         final String authority = "dev.learn.movies.app.popular_movies.media";
         // Matches media/{type}/{numeric id}; segment 1 is the media type and segment 2 the id.
-        uriMatcher.addURI(authority, "media/*/#", CODE_FAVORITE_BY_MEDIA_ID);
+        uriMatcher.addURI(authority, "media/*/#", CODE_MEDIA_BY_ID);
         return uriMatcher;
     }
 
@@ -42,16 +42,16 @@ public class MediaProvider extends ContentProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String s, @Nullable String[] strings, @Nullable String s1) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         Cursor moviesCursor = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         switch (uriMatcher.match(uri)) {
-            case CODE_FAVORITE_BY_MEDIA_ID:
+            case CODE_MEDIA_BY_ID:
                 List<String> segments = uri.getPathSegments();
                 if (segments != null && segments.size() > 2) {
                     // Filters on type and id, so a movie and a TV show with the same id stay apart.
-                    String selection = "media_type = ? AND media_id = ? ";
-                    moviesCursor = db.query("media", projection, selection, new String[] { segments.get(1), segments.get(2) }, null, null, s1);
+                    moviesCursor = db.query("media", projection, "media_type = ? AND media_id = ? ",
+                            new String[] { segments.get(1), segments.get(2) }, null, null, sortOrder);
                 }
                 context.getContentResolver().notifyChange(uri, null);
                 // Returns null if the segment check fails, though the matcher normally guarantees
@@ -74,12 +74,12 @@ public class MediaProvider extends ContentProvider {
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
         throw new UnsupportedOperationException("Unknown action");
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         throw new UnsupportedOperationException("Unknown action");
     }
 }
