@@ -188,7 +188,7 @@ public class MediaGridFragment extends Fragment implements ItemClickListener,
 
         // Only the saved state is stored now; it is applied once the adapter holds data.
         if (savedInstanceState != null) {
-            savedLayoutState = savedInstanceState.getParcelable("saved_save");
+            savedLayoutState = savedInstanceState.getParcelable("layout_state");
         }
     }
 
@@ -231,9 +231,9 @@ public class MediaGridFragment extends Fragment implements ItemClickListener,
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // The key "saved_save" must match the one read in onCreate.
+        // The key "layout_state" must match the one read in onCreate.
         if (layoutManager != null) {
-            outState.putParcelable("saved_save", layoutManager.onSaveInstanceState());
+            outState.putParcelable("layout_state", layoutManager.onSaveInstanceState());
         }
     }
 }

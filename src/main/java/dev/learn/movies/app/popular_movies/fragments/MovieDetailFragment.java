@@ -119,9 +119,9 @@ public class MovieDetailFragment extends BaseDetailFragment<MovieDetails> implem
      */
     @Override
     public void onDataLoaded(final Loader loader, final String response) {
-        MoviesResponse movieDetailResponse;
+        MoviesResponse similarMoviesResponse;
         ReviewsPage reviewsResponse;
-        Credits casts;
+        Credits credits;
 
         switch (loader.getId()) {
             case 100:
@@ -144,21 +144,21 @@ public class MovieDetailFragment extends BaseDetailFragment<MovieDetails> implem
 
                 break;
             case 600:
-                movieDetailResponse = (response == null) ? null :
+                similarMoviesResponse = (response == null) ? null :
                         gson.fromJson(response, MoviesResponse.class);
 
-                if (movieDetailResponse != null) {
-                    similarList = movieDetailResponse.getResults();
+                if (similarMoviesResponse != null) {
+                    similarList = similarMoviesResponse.getResults();
                 }
 
                 bindSimilar();
                 break;
             case 700:
-                casts = (response == null) ? null :
+                credits = (response == null) ? null :
                         gson.fromJson(response, Credits.class);
 
-                if (casts != null) {
-                    castList = casts.getCast();
+                if (credits != null) {
+                    castList = credits.getCast();
                 }
 
                 bindCast();

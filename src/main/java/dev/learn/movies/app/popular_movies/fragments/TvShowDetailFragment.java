@@ -154,9 +154,9 @@ public class TvShowDetailFragment extends BaseDetailFragment<TvDetails> {
       binding.layoutTvShowContentInclude.textViewMovieGenresTitle.setVisibility(View.GONE);
       binding.layoutTvShowContentInclude.layoutGenres.setVisibility(View.GONE);
     }
-    int producersNum = ImageLoader.populateCreatedBy(createdBy,
+    int numberOfCreators = ImageLoader.populateCreatedBy(createdBy,
         binding.layoutTvShowContentInclude.layoutCreatedBy, context);
-    if (producersNum == 0) {
+    if (numberOfCreators == 0) {
       binding.layoutTvShowContentInclude.textViewCreatedByTitle.setVisibility(View.GONE);
       binding.layoutTvShowContentInclude.layoutCreatedBy.setVisibility(View.GONE);
     }
@@ -368,8 +368,8 @@ public class TvShowDetailFragment extends BaseDetailFragment<TvDetails> {
   }
 
   @Override
-  public void onItemClick(ViewGroup adapter, View view, int position) {
-    switch (adapter.getId()) {
+  public void onItemClick(ViewGroup parent, View view, int position) {
+    switch (parent.getId()) {
       case R.id.recycler_view_similar:
         MediaItem tvShow = similarList.get(position);
         if (tvShow != null && getActivity() != null && getActivity().getSupportFragmentManager() !=
