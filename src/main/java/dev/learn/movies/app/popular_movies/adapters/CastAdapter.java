@@ -87,9 +87,9 @@ public class CastAdapter extends RecyclerView.Adapter {
         public CastViewHolder(View root) {
             super(root);
 
-            nameView = (TextView) root.findViewById(R.id.text_view_cast_name);
-            characterView = (TextView) root.findViewById(R.id.text_view_character_name);
-            photo = (ImageView) root.findViewById(R.id.image_view_cast_photo);
+            nameView = root.findViewById(R.id.text_view_cast_name);
+            characterView = root.findViewById(R.id.text_view_character_name);
+            photo = root.findViewById(R.id.image_view_cast_photo);
 
             setPhotoSize();
         }

@@ -70,7 +70,7 @@ public class FilmStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public FilmStripViewHolder(ViewGroup parent, View itemView) {
             super(itemView);
 
-            poster = (ImageView) itemView.findViewById(R.id.image_view_poster);
+            poster = itemView.findViewById(R.id.image_view_poster);
             poster.setOnClickListener(this);
 
             this.parent = parent;

@@ -73,7 +73,7 @@ public class MovieListAdapter extends FooterAdapter {
 
         public PosterHolder(ViewGroup parent, View view) {
             super(view);
-            poster = (ImageView) view.findViewById(R.id.image_view_poster);
+            poster = view.findViewById(R.id.image_view_poster);
             poster.setOnClickListener(this);
             this.parent = parent;
 

@@ -85,7 +85,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
 
         public PosterViewHolder(ViewGroup parent, View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(R.id.image_view_poster);
+            poster = itemView.findViewById(R.id.image_view_poster);
             poster.setOnClickListener(this);
 
             this.parent = parent;

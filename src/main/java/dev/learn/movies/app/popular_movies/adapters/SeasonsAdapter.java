@@ -75,8 +75,8 @@ public class SeasonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public SeasonViewHolder(ViewGroup parent, View itemView) {
             super(itemView);
 
-            poster = (ImageView) itemView.findViewById(R.id.image_view_season_pic);
-            label = (TextView) itemView.findViewById(R.id.text_view_season_number);
+            poster = itemView.findViewById(R.id.image_view_season_pic);
+            label = itemView.findViewById(R.id.text_view_season_number);
             // The whole item, not just the poster, takes the click.
             itemView.setOnClickListener(this);
 

@@ -62,7 +62,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             this.parent = parent;
 
-            thumb = (ImageView) itemView.findViewById(R.id.image_view_video_thumb);
+            thumb = itemView.findViewById(R.id.image_view_video_thumb);
             // The whole item view is clickable, unlike the poster adapters which listen on the
             // image.
             itemView.setOnClickListener(this);

@@ -313,7 +313,7 @@ public class TvShowDetailFragment extends BaseDetailFragment<TvDetails> {
     } else {
       resourceId = savedInstanceState.getLong("resource_id");
       resourceTitle = savedInstanceState.getString("resource_title");
-      details = (TvDetails) savedInstanceState.getParcelable("details");
+      details = savedInstanceState.getParcelable("details");
       similarList = savedInstanceState.getParcelableArrayList("similar");
       castList = savedInstanceState.getParcelableArrayList("cast");
       bindDetails();
