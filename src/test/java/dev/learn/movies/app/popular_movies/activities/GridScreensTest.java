@@ -29,10 +29,10 @@ import dev.learn.movies.app.popular_movies.fragments.TvShowsFragment;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 /**
- * Jobs 1 to 4: the grids that the drawer opens.
+ * The grids that the drawer opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GridJobsTest {
+public class GridScreensTest {
     private AppHost host;
     private Activity main;
 

@@ -34,10 +34,10 @@ import dev.learn.movies.app.popular_movies.data.MovieUris;
 import dev.learn.movies.app.popularmovies_udacity.R;
 
 /**
- * Jobs 5 to 12: the detail screens, reached from the grids, and what their buttons and menus do.
+ * The detail screens, reached from the grids, and what their buttons and menus do.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DetailJobsTest {
+public class DetailScreensTest {
     private AppHost host;
     private Activity main;
 
